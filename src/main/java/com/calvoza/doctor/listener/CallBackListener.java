@@ -1,0 +1,8 @@
+package com.calvoza.doctor.listener;
+
+/**
+ * Untyped payload; the receiver has to cast data itself.
+ */
+public interface CallBackListener {
+    void callback(Object data);
+}

@@ -1,0 +1,15 @@
+package com.calvoza.doctor.mvp.interactor;
+
+import com.calvoza.doctor.model.InspectTypeBean;
+import com.calvoza.doctor.mvp.callback.RequestCallBack;
+
+import java.util.List;
+
+/**
+ * The list of InspectTypeBean is sent together with the two ids.
+ */
+public interface InspectCheckInteractor<T> {
+
+    void getList(RequestCallBack<T> callBack,String patientId, List<InspectTypeBean> list,String inspectionId);
+
+}

@@ -1,0 +1,11 @@
+package com.calvoza.doctor.mvp.interactor;
+
+import com.calvoza.doctor.mvp.callback.RequestCallBack;
+
+/**
+ * checkVersion has the same signature as the one in SettingInteractor.
+ */
+public interface MainInteractor<T> {
+    void checkVersion(RequestCallBack<T> callBack);
+    void saveRid(RequestCallBack<T> callBack,String id);
+}

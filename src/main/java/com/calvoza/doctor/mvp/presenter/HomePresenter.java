@@ -1,0 +1,18 @@
+package com.calvoza.doctor.mvp.presenter;
+
+import com.calvoza.doctor.mvp.base.BasePresenter;
+
+/**
+ * acceptOrder is keyed by record id; the other calls take no arguments.
+ */
+public interface HomePresenter extends BasePresenter{
+    void acceptOrder(String recordId);
+    void initSign();
+    void initDoctor();
+    void getStatusNum();
+
+    /**
+     * 新建问诊
+     */
+    void newConsult();
+}

@@ -1,0 +1,10 @@
+package com.calvoza.doctor.mvp.presenter;
+
+import com.calvoza.doctor.mvp.base.BasePresenter;
+
+public interface PatientConsultDetailPresenter extends BasePresenter {
+    /**
+     * The list is keyed by patient id alone.
+     */
+    void getList(String patientId);
+}

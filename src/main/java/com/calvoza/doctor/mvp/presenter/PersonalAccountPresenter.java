@@ -1,0 +1,11 @@
+package com.calvoza.doctor.mvp.presenter;
+
+import com.calvoza.doctor.mvp.base.BasePresenter;
+
+public interface PersonalAccountPresenter extends BasePresenter {
+    void getList();
+    /**
+     * The cash account is sent as one string.
+     */
+    void update(String cashAccount);
+}

@@ -1,0 +1,13 @@
+package com.calvoza.doctor.mvp.presenter;
+
+import com.calvoza.doctor.model.request.PlanOverview;
+import com.calvoza.doctor.mvp.base.BasePresenter;
+
+public interface PlanSetListPresenter extends BasePresenter {
+    /**
+     * Plans are listed by int doctor id and removed by PlanOverview.
+     */
+    void getList(int doctorId);
+    void delplan(PlanOverview planOverview);
+    void findDate(String str);
+}

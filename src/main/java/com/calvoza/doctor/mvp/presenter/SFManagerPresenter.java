@@ -1,0 +1,10 @@
+package com.calvoza.doctor.mvp.presenter;
+
+import com.calvoza.doctor.mvp.base.BasePresenter;
+
+public interface SFManagerPresenter extends BasePresenter {
+    /**
+     * The list is selected by an int type code.
+     */
+    void getList(int type);
+}

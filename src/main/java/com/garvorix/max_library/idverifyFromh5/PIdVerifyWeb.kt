@@ -1,0 +1,64 @@
+package com.garvorix.max_library.idverifyFromh5
+
+import com.google.gson.Gson
+import com.garvorix.max_library.base.BaseActivityP
+import com.garvorix.max_library.util.HttpClientUtils
+
+import java.util.HashMap
+
+import jmvp.utils.ToastUtils
+
+class PIdVerifyWeb : BaseActivityP<IdVerifyWebActivity>() {
+    /**
+     * 请求参数
+     */
+    fun getParam_url(name: String,
+                     idCard: String,
+                     backUrl: String,
+                     time: String,
+                     sign: String,
+                     global: String,
+                     action: String) {
+        // All seven fields go into one flat JSON object that is sent as the raw request body. On
+        // success, the data string goes to getParamUrlSuccess.
+        var gson = Gson()
+        val map = HashMap<String, String>()
+        map["name"] = name
+        map["idCard"] = idCard
+        map["backUrl"] = backUrl
+        map["time"] = time
+        map["sign"] = sign
+        map["global"] = global
+        map["action"] = action
+        val json = gson.toJson(map)
+
+
+
+        HttpClientUtils()
+            .post("")//这里填写服务器地址
+            .setHead("Content-type", "application/json;charset=UTF-8")
+            .addRawData(json)
+            .setCallBack(object : HttpClientUtils.OnRequestCallBack {
+                override fun onSuccess(json: String) {
+                    var bean = Gson().fromJson(json, ParamUrlBean::class.java)
+                    // A null bean is ignored. onError shows nothing either, so failures produce no
+                    // message.
+                    if (null != bean) {
+                        if (bean.success) {
+                            v?.getParamUrlSuccess(bean.data)
+                        } else {
+                            ToastUtils.Toast(v, bean?.msg)
+                        }
+                    }
+                }
+
+                override fun onError(errorMsg: String) {
+                }
+
+            }).build()
+
+
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.tencent.qcloud.tuikit.tuichat.bean;
+
+import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
+
+import java.io.Serializable;
+
+public class ConsultTipMessage implements Serializable {
+
+    public String businessID = "ConsultTip";
+    /**
+     * Resolved at construction, so the app context must already be available.
+     */
+    public String text = TUIChatService.getAppContext().getString(R.string.welcome_tip);
+    public String content = "";
+}
