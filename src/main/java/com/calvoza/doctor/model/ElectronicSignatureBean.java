@@ -1,0 +1,7 @@
+package com.calvoza.doctor.model;
+
+public class ElectronicSignatureBean {
+    private String electronicSignatureUrl;
+
+    public String getElectronicSignatureUrl() { return electronicSignatureUrl; }
+}

@@ -1,0 +1,17 @@
+package com.calvoza.doctor.model.inspect;
+
+/**
+ * Usage row with a title and the hint of its empty value.
+ */
+public class HospitalGrassTakeDateType {
+    private String title;
+    private String hint;
+
+    public HospitalGrassTakeDateType(String title, String hint) {
+        this.title = title;
+        this.hint = hint;
+    }
+
+    public String getTitle() { return title; }
+    public String getHint() { return hint; }
+}
