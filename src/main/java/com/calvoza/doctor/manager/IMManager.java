@@ -3,6 +3,7 @@ package com.calvoza.doctor.manager;
 import androidx.lifecycle.MutableLiveData;
 
 import com.calvoza.doctor.model.Resource;
+import com.calvoza.doctor.model.Status;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -26,7 +27,7 @@ public class IMManager {
     public MutableLiveData<Resource<Boolean>> setConversationNotificationStatus(Conversation.ConversationType conversationType, String targetId, boolean isNotify) {
         RongIM.getInstance().setConversationNotificationStatus(conversationType, targetId, isNotify);
         MutableLiveData<Resource<Boolean>> result = new MutableLiveData<>();
-        result.setValue(new Resource<>(isNotify));
+        result.setValue(new Resource<>(Status.SUCCESS, isNotify));
         return result;
     }
 }

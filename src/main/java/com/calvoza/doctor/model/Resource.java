@@ -1,12 +1,14 @@
 package com.calvoza.doctor.model;
 
 /**
- * 一次操作的结果，data 为结果数据。
+ * A value with the state of the work that produced it.
  */
 public class Resource<T> {
-    public final T data;
+    public Status status;
+    public T data;
 
-    public Resource(T data) {
+    public Resource(Status status, T data) {
+        this.status = status;
         this.data = data;
     }
 }
