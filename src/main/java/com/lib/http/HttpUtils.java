@@ -9,6 +9,7 @@ import com.alibaba.fastjson2.JSONObject;
 import com.google.gson.JsonParseException;
 import com.lib.config.AppConfig;
 import com.lib.config.BaseUrlConfig;
+import com.lib.event.RefreshDataEvent;
 import com.lib.other.UserUtil;
 import com.lib.utils.AppInfo;
 import com.lib.utils.ToastUtils;
@@ -18,6 +19,7 @@ import java.io.InterruptedIOException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.xutils.common.Callback;
 import org.xutils.ex.HttpException;
@@ -77,6 +79,10 @@ public class HttpUtils {
                         // The caller is notified before the toast is shown.
                         callBack.onMessage(code, msg);
                         ToastUtils.showToast(msg);
+                        // A missing or expired token logs out, as ResponseIntercept does for HttpTask.
+                        if (code == 10009 || code == 10006) {
+                            EventBus.getDefault().post(new RefreshDataEvent("token_out10009"));
+                        }
                     }
                 } catch (Exception e) {
                     // No callback method runs here; the caller sees just onFinished.

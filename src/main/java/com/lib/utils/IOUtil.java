@@ -9,19 +9,22 @@ import java.nio.charset.StandardCharsets;
 public class IOUtil {
 
     /**
-     * Reads the stream to its end as UTF-8 and closes it.
+     * Reads the stream to its end as UTF-8 and closes it. A read that fails part way gives the
+     * text read so far (a cut-off body then fails to parse).
      */
-    public static String readString(InputStream in) throws IOException {
+    public static String readString(InputStream in) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) != -1; ) {
                 out.write(buf, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             close(in);
         }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     public static void close(Closeable c) {

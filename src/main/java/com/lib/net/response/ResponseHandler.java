@@ -72,6 +72,7 @@ public final class ResponseHandler implements Callback {
                 dispatchError(call);
             }
         } else {
+            response.close();
             mError = ErrorFactory.getError(response.code());
             dispatchError(call);
         }
