@@ -1,0 +1,38 @@
+// Stand-in for the IM SDK (V2TIM API), which can't be had here: the served SDK needs Android-only native code.
+package com.tencent.imsdk.v2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A one-to-one chat of the logged-in user with another user.
+ */
+public class V2TIMConversation {
+    private final String userID;
+    String nickName;
+    int unreadCount;
+    final List<V2TIMMessage> messages = new ArrayList<>();
+
+    V2TIMConversation(String userID) {
+        this.userID = userID;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    /**
+     * The other user's nickname, or the user id when none is known.
+     */
+    public String getShowName() {
+        return nickName != null ? nickName : userID;
+    }
+
+    public V2TIMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+}
