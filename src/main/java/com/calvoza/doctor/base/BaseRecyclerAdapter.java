@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
     private final Context mContext;
-    private final List<T> mData;
+    private List<T> mData;
     private OnItemClickListener mClickListener;
 
     public BaseRecyclerAdapter(Context context, List<T> list) {
@@ -48,6 +48,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public int getItemCount() {
         return mData.size();
+    }
+
+    public void setData(List<T> list) {
+        mData = list == null ? new ArrayList<>() : list;
+        notifyDataSetChanged();
     }
 
     public T getItem(int position) {
