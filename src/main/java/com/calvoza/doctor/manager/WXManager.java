@@ -157,7 +157,7 @@ public class WXManager {
     public void ShareToPatient(String title, String description, String imgUrl, String shareUrl) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = shareUrl; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_MINIPROGRAM_ORIGINAL_ID";     // 小程序原始id
         miniProgramObj.path = shareUrl;            //小程序页面路径；
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
