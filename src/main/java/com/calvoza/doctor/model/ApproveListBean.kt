@@ -45,7 +45,7 @@ class ApproveListBean {
             if (CommonUtil.isNullString(this.westernMedicineMessage)) {
                 return ArrayList()
             } else {
-                val wests = GsonUtils.gson2ObjectList(this.westernMedicineMessage, WesternDrug::class.java)
+                val wests = GsonUtils.gson2ObjectList<WesternDrug>(this.westernMedicineMessage, WesternDrug::class.java)
                 return wests
             }
         }
