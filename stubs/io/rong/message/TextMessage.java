@@ -23,6 +23,10 @@ public class TextMessage extends MessageContent {
         return new TextMessage(content);
     }
 
+    public String getContent() {
+        return content;
+    }
+
     @Override
     public byte[] encode() {
         JSONObject json = new JSONObject();

@@ -10,6 +10,7 @@ public class MobPushBean {
     private String content;
     private ExtraBean extra;
     private String businessID;
+    private String pushType;
     private String text;
     private int consultId;
     /**
@@ -40,6 +41,10 @@ public class MobPushBean {
 
     public void setBusinessID(String businessID) {
         this.businessID = businessID;
+    }
+
+    public String getPushType() {
+        return pushType;
     }
 
     public String getText() {

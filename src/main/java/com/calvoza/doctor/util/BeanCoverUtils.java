@@ -10,6 +10,9 @@ import com.calvoza.doctor.model.MedicinalBean;
 import com.calvoza.doctor.model.PrescriptionDetailBean;
 import com.calvoza.doctor.model.sub.ChengGuMedicineMessage;
 
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.TextMessage;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,4 +215,12 @@ public class BeanCoverUtils {
     }
 
 
+
+    /**
+     * The conversation list's line for a conversation's last message: a text as it is, any other message as [消息].
+     */
+    public static String getConversationMsg(MessageContent content) {
+        if (content == null) return "";
+        return content instanceof TextMessage ? ((TextMessage) content).getContent() : "[消息]";
+    }
 }
