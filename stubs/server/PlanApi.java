@@ -1,7 +1,9 @@
 /*
  * Stands in for the app's backend, which can't be had: scheduling. Shifts are the doctor's time
- * slots; plans put a shift on a date. A cycle (date range + week days + shifts) expands into one
- * plan per matching day and shift, all sharing one unqiueCode; a single day's plans share their own.
+ * slots (an end not after the start is on the next day, "次日hh:mm"); plans put a shift on a date.
+ * A cycle (date range + week days + shifts) expands into one plan per matching day and shift; a
+ * single day replaces that day's plans. The plans one save makes for one shift share an unqiueCode
+ * (one row of the overview), by which they are changed or deleted.
  */
 package server;
 
@@ -67,9 +69,8 @@ class PlanApi {
             List<JsonObject> shifts = new ArrayList<>();
             for (JsonElement id : r.a("shiftsIds")) shifts.add(myShift(r, id.getAsString()));
             s.remove("plans", p -> eq(p, "doctorId", me) && eq(p, "planDate", day));
-            String code = "S" + s.newId();
-            for (JsonObject sh : shifts) addPlan(me, day, sh, code);
-            return code;
+            for (JsonObject sh : shifts) addPlan(me, day, sh, "S" + s.newId());
+            return null;
         });
         s.on("/api/doctor/plan/insertCycle", r -> {
             LocalDate from = date(r.need("startDate", "请选择开始日期")), to = date(r.need("endDate", "请选择结束日期"));
@@ -81,13 +82,12 @@ class PlanApi {
             for (JsonElement id : r.a("shiftsIds")) myShift(r, id.getAsString());
             String me = str(r.me, "id"), code = r.s("unqiueCode");
             if (code == null || code.isEmpty()) {
-                code = "C" + s.newId();
+                for (JsonElement id : r.a("shiftsIds")) expand(me, from, to, days, List.of(id), "C" + s.newId());
             } else {
-                String old = code;
-                if (!s.remove("plans", p -> eq(p, "doctorId", me) && eq(p, "unqiueCode", old))) throw fail("排班不存在");
+                if (!s.remove("plans", p -> eq(p, "doctorId", me) && eq(p, "unqiueCode", code))) throw fail("排班不存在");
+                expand(me, from, to, days, r.a("shiftsIds"), code);
             }
-            expand(me, from, to, days, r.a("shiftsIds"), code);
-            return code;
+            return null;
         });
         s.on("/api/doctor/plan/planSetList", this::month);
         s.on("/api/doctor/plan/findByPlanDate", r -> day(str(r.me, "id"), date(r.need("planDate", "请选择日期")).toString()));
@@ -116,7 +116,7 @@ class PlanApi {
             for (JsonObject p : sorted(s.mine(r, "plans"))) {
                 if (!eq(p, "shiftsId", r.need("shiftsId", "班次不存在"))) continue;
                 JsonObject o = byCode.computeIfAbsent(str(p, "unqiueCode"), k -> obj("unqiueCode", k,
-                        "doctorName", str(r.me, "name"), "isAdmin", true, "startDate", str(p, "planDate")));
+                        "doctorName", str(r.me, "name"), "isAdmin", false, "startDate", str(p, "planDate")));
                 o.add("endDate", p.get("planDate"));
             }
             return new ArrayList<>(byCode.values());
@@ -173,11 +173,11 @@ class PlanApi {
         return s.mine(r, "shifts", "id", id, "班次不存在");
     }
 
-    /** Adds (sh == null) or changes a shift: a name unique for the doctor and a start before the end. */
+    /** Adds (sh == null) or changes a shift: a name unique for the doctor; an end not after the start is the next day's. */
     private Object shift(StubServer.Req r, JsonObject sh) {
         String name = r.need("shiftsName", "请填写班次名称"), start = time(r.need("startTime", "请选择开始时间")),
                 end = time(r.need("endTime", "请选择结束时间"));
-        if (start.compareTo(end) >= 0) throw fail("结束时间需晚于开始时间");
+        if (end.compareTo(start) <= 0) end = "次日" + end;
         for (JsonObject other : s.mine(r, "shifts")) if (other != sh && eq(other, "shiftsName", name)) throw fail("班次名称已存在");
         if (sh == null) sh = s.insert("shifts", obj("id", s.newId(), "doctorId", str(r.me, "id")));
         sh.addProperty("shiftsName", name);

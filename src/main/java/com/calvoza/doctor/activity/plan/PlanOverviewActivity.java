@@ -164,8 +164,11 @@ public class PlanOverviewActivity extends BaseActivity implements PlanOverviewVi
             singPlanDate = bundle.getString("singPlanDate", "");
             String banci = bundle.getString("shiftsBanci");
             // Already scheduled shifts for that day arrive as a JSON array and are shown as the
-            // initial selection.
-            List<FindPlanDateBean> databeans = JSON.parseArray(banci,FindPlanDateBean.class); //已排班次
+            // initial selection. ShiftDetailActivity sends no array, only the shift it lists.
+            List<FindPlanDateBean> databeans = banci == null ? new ArrayList<>() : JSON.parseArray(banci,FindPlanDateBean.class); //已排班次
+            if (banci == null) {
+                mBanciBeans.add(new BanciBean(bundle.getString("shiftsId"), bundle.getString("shiftsName")));
+            }
             ivRange.setVisibility(View.GONE);
             rvWeek.setVisibility(View.GONE);
             tvDateRange.setText(singPlanDate);

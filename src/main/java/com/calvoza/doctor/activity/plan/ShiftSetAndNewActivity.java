@@ -88,7 +88,7 @@ public class ShiftSetAndNewActivity extends BaseActivity implements OnWheelClick
         // Only the presence of the "new" key matters. The list screen adds it for creation and
         // leaves it out when opening an existing shift, which falls into edit mode below.
         if (extras.containsKey("new")) {
-            tvShiftName.setText("请输入班次名称");
+            tvShiftName.setHint("请输入班次名称");
             btnAddNew.setVisibility(View.VISIBLE);
             llFix.setVisibility(View.GONE);
 

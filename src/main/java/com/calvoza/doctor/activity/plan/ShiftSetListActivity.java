@@ -162,7 +162,7 @@ public class ShiftSetListActivity extends BaseActivity implements ShiftSetListVi
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         CharSequence text = builder.getEditText().getText();
-                        if (text != null && text.length() > 0) {
+                        if (text != null && text.toString().matches("\\d{1,9}")) {
                             // The label changes right away rather than after the server confirms,
                             // since the initNum callback is empty.
                             presenter.initNum(Integer.parseInt(text.toString()));

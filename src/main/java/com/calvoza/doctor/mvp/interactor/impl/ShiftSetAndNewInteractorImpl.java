@@ -20,10 +20,10 @@ import java.util.Map;
 public class ShiftSetAndNewInteractorImpl extends SimpleNetHandler implements ShiftSetAndNewInteractor {
     @Override
     public void initUpdate(final RequestCallBack callBack, String shiftsId, String shiftsName, String startTime, String endTime) {
-        // A blank shift name stops here before any request is sent, and the prompt text goes back
+        // A blank shift name stops here before any request is sent, and the prompt goes back as an error
         // under code 1.
         if (TextUtils.isEmpty(shiftsName)){
-            callBack.success(1,"请填写班次名称");
+            callBack.error(1,"请填写班次名称");
             return;
         }
         HttpParam param = new HttpParam(UrlConfig.SHIFTS_UPDATE).param("shiftsId",shiftsId).param("shiftsName",shiftsName).param("startTime",startTime).param("endTime",endTime).json(true).post();
@@ -67,7 +67,7 @@ public class ShiftSetAndNewInteractorImpl extends SimpleNetHandler implements Sh
         // The same blank-name check as for update, reported under code 3 so it matches the add
         // request.
         if (TextUtils.isEmpty(shiftsName)){
-            callBack.success(3,"请填写班次名称");
+            callBack.error(3,"请填写班次名称");
             return;
         }
         // No shiftsId is sent, unlike an update; only the name and the time range go out.
