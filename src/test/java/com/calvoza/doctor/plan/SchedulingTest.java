@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,15 +75,12 @@ public class SchedulingTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void startServerAndLogIn() throws Exception {
+    public void startServerAndLogIn() {
         server = StubServer.start(0);
         BaseUrlConfig.URL_ROOT = server.url();
         BaseUrlConfig.WEB_URL = server.url() + "/h5";
         JsonObject me = server.login("13800000000");
         UserUtil.getInstance().loginSucc(me.get("token").getAsString(), me.get("doctorRcId").getAsString(), me.get("rcToken").getAsString());
-        Field lastClick = CommonUtil.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
     }
 
     @After
@@ -98,12 +96,12 @@ public class SchedulingTest {
         LocalDate day = TODAY.plusDays(1);
         PlanSetListActivity month = open(PlanSetListActivity.class, null);
         waitFor(() -> "今日有排班".equals(text(month, R.id.no11)));
-        assertEquals(TODAY.getYear() + "年" + TODAY.getMonthValue() + "月", text(month, R.id.tv_time));
+        assertEquals(TODAY.getYear() + "年" + TODAY.getMonthValue() + "月", monthLabel(month));
         click(month, R.id.btn_next_month);
         click(month, R.id.btn_next_month);
-        assertEquals("最多查看最近一个月排班", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多查看最近一个月排班", toast());
         LocalDate next = TODAY.plusMonths(1);
-        assertEquals(next.getYear() + "年" + next.getMonthValue() + "月", text(month, R.id.tv_time));
+        assertEquals(next.getYear() + "年" + next.getMonthValue() + "月", monthLabel(month));
         if (day.getMonthValue() == TODAY.getMonthValue()) click(month, R.id.btn_last_month);
         waitFor(() -> scheme(month, day).startsWith("上午"));
 
@@ -150,7 +148,7 @@ public class SchedulingTest {
         clickView(tag(offered, "下午"));
         click(cycle, R.id.btn_save);
         waitFor(cycle::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", toast());
 
         Set<String> made = new TreeSet<>(), expected = new TreeSet<>();
         for (JsonElement e : server.rows("plans")) {
@@ -249,22 +247,22 @@ public class SchedulingTest {
         Dialog cap = ShadowDialog.getLatestDialog();
         ((EditText) cap.findViewById(R.id.qmui_dialog_edit_input)).setText("+5#");
         clickView(withText(cap.getWindow().getDecorView(), "确定"));
-        assertEquals("请输入预约上限人数", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入预约上限人数", toast());
         assertTrue(cap.isShowing());
         assertEquals(5, doctor().get("hourUpperNum").getAsInt());
 
         Intent intent = new Intent().putExtra("new", "new");
         ShiftSetAndNewActivity add = open(ShiftSetAndNewActivity.class, intent);
         click(add, R.id.btn_add_new);
-        assertEquals("请填写班次名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写班次名称", toast());
         name(add, "夜班");
         click(add, R.id.btn_add_new);
-        waitFor(() -> "请选择开始时间".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请选择开始时间".equals(toast()));
         time(add, R.id.btn_start, 0, 9, 0);
         time(add, R.id.btn_end, 0, 8, 30);
-        assertEquals("结束时间应大于开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("结束时间应大于开始时间", toast());
         click(add, R.id.btn_add_new);
-        waitFor(() -> "请选择结束时间".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请选择结束时间".equals(toast()));
         assertFalse(add.isFinishing());
         assertNull(shift("夜班"));
     }
@@ -316,18 +314,36 @@ public class SchedulingTest {
         return controller.get();
     }
 
+    /** The text of the last toast (ToastUtils shows it in its own view). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** The month label (rows of today's plans hold tv_time too). */
+    private static String monthLabel(PlanSetListActivity month) {
+        return ((TextView) ((View) month.findViewById(R.id.btn_last_month).getParent()).findViewById(R.id.tv_time)).getText().toString();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Clicks after the app's double-tap guard (800 ms) has passed. */
     private static void click(Activity activity, int id) {
         clickView(activity.findViewById(id));
     }
 
+    /** Clicks as a user would, past the app's double-tap guard (800 ms of wall time). */
     private static void clickView(View view) {
         assertNotNull(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Field lastClick = CommonUtil.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
