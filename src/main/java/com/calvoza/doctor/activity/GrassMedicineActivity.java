@@ -1,7 +1,9 @@
 package com.calvoza.doctor.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
- * Empty class with no members. It does not extend BaseActivity.
+ * Empty screen with no members. It does not extend BaseActivity.
  */
-public class GrassMedicineActivity {
+public class GrassMedicineActivity extends AppCompatActivity {
 }

@@ -424,6 +424,17 @@ public class OperaManager {
         void result(Boolean summaryBooean);
     }
 
+    public interface OnFindRecoredListener extends OnFindConsultCaseListener{
+    }
+
+    public interface OnFindSummaryListener extends OnFindSummaryCaseListener{
+        void result(boolean isSummary);
+
+        default void result(Boolean summaryBooean) {
+            result(Boolean.TRUE.equals(summaryBooean));
+        }
+    }
+
     public interface OnFindPrescriptionListener{
         void result(List<PrescriptionDetailBean> consultDrugBean);
     }
