@@ -93,7 +93,13 @@ class ClinicalApi {
         JsonObject orders = c.has("orders") ? c.getAsJsonObject("orders") : new JsonObject();
         JsonArray checks = new JsonArray(), tests = new JsonArray(), western = new JsonArray(), herbs = new JsonArray();
         for (String type : orders.keySet()) {
-            for (JsonElement e : orders.getAsJsonArray(type)) (type.equals("1") ? checks : tests).addAll(arr(e.getAsJsonObject(), "sonList"));
+            for (JsonElement e : orders.getAsJsonArray(type)) {
+                // an item picked without its parts counts as one item of its own name
+                JsonObject item = e.getAsJsonObject();
+                JsonArray sons = arr(item, "sonList");
+                if (sons.size() == 0) sons.add(obj("name", txt(item, "parentName"), "price", txt(item, "price"), "checkRegion", txt(item, "checkRegion")));
+                (type.equals("1") ? checks : tests).addAll(sons);
+            }
         }
         o.add("checkList", checks);
         o.add("testList", tests);

@@ -161,8 +161,8 @@ class HomeApi {
     /** Where each input type's earlier texts are kept: consult part and field. */
     private static final java.util.Map<String, String[]> INPUTS = java.util.Map.of(
             "11", new String[]{"summary", "consultDescription"}, "12", new String[]{"summary", "doctorAdvice"},
-            "1", new String[]{"case", "chiefComplaint"}, "2", new String[]{"case", "doctorAdvice"},
-            "3", new String[]{"hospitalized", "chiefComplaint"}, "4", new String[]{"hospitalized", "historyPresentIllness"});
+            "1", new String[]{"case", "chiefComplaint"}, "5", new String[]{"case", "doctorAdvice"},
+            "21", new String[]{"hospitalized", "chiefComplaint"}, "22", new String[]{"hospitalized", "historyPresentIllness"});
 
     /** Earlier texts of one input, newest first, without repeats. */
     private Object historicalInput(StubServer.Req r) {

@@ -282,23 +282,23 @@ public class ChineseMedicineActivity extends BaseActivity implements ChineseMedi
             String symptomDiagnosis = prescriptionDetailBean.getSymptomDiagnosis();
             tvSymptom.setText(symptomDiagnosis);
             tvDisease.setEnabled(false);
-            // Returning here also skips loading the drugs and posting the usage event, so a
-            // prescription with no diagnosis source shows no drugs.
-            if (!DataUtil.idNotNull(prescriptionDetailBean.getDiagnoseSource()))
-                return;
-            diagnoseList.clear();
-            diagnoseList = BeanCoverUtils.PrescriptionDiagnoseBeanList(prescriptionDetailBean.getDiagnoseSource());
-            StringBuffer diseaseStr = new StringBuffer();
-            for (int i = 0; i < prescriptionDetailBean.getDiagnoseSource().size(); i++) {
-                if (i == (prescriptionDetailBean.getDiagnoseSource().size() - 1)) {
-                    diseaseStr.append(prescriptionDetailBean.getDiagnoseSource().get(i).getDiseaseName());
-                } else {
-                    diseaseStr.append(prescriptionDetailBean.getDiagnoseSource().get(i).getDiseaseName()).append(",");
+            // A prescription with no diagnosis source keeps the stored diagnose text and still
+            // loads its drugs.
+            if (DataUtil.idNotNull(prescriptionDetailBean.getDiagnoseSource())) {
+                diagnoseList.clear();
+                diagnoseList = BeanCoverUtils.PrescriptionDiagnoseBeanList(prescriptionDetailBean.getDiagnoseSource());
+                StringBuffer diseaseStr = new StringBuffer();
+                for (int i = 0; i < prescriptionDetailBean.getDiagnoseSource().size(); i++) {
+                    if (i == (prescriptionDetailBean.getDiagnoseSource().size() - 1)) {
+                        diseaseStr.append(prescriptionDetailBean.getDiagnoseSource().get(i).getDiseaseName());
+                    } else {
+                        diseaseStr.append(prescriptionDetailBean.getDiagnoseSource().get(i).getDiseaseName()).append(",");
+                    }
                 }
+                record_diagnose = diseaseStr.toString().trim();
+                // The joined diagnosis names replace the stored diagnose text unless they are empty.
+                if (!CommonUtil.isNullString(record_diagnose)) tvDisease.setText(record_diagnose);
             }
-            record_diagnose = diseaseStr.toString().trim();
-            // The joined diagnosis names replace the stored diagnose text unless they are empty.
-            if (!CommonUtil.isNullString(record_diagnose)) tvDisease.setText(record_diagnose);
             //设置药品
             if (DataUtil.idNotNull(prescriptionDetailBean.getMedicinalMessageList())) {
                 rvDrug.setVisibility(View.VISIBLE);
@@ -463,7 +463,7 @@ public class ChineseMedicineActivity extends BaseActivity implements ChineseMedi
             case R.id.btn_add_drug:
                 if (CommonUtil.onClick()) return;
                 //处理添加药品逻辑
-                if (costFieldsBean == null && drugRoomListBean == null) return;
+                if (costFieldsBean == null || drugRoomListBean == null) return;
                 if (costFieldsBean.getGrassFlag()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("consultId", consultId);

@@ -291,9 +291,6 @@ public class ChineseMedicineUsagesActivity extends BaseActivity {
         if (CommonUtil.onClick()) {
             return;
         }
-        EventBus.getDefault().post(new RefreshDataEvent("Herbsfinish"));
-        EventBus.getDefault().post(new RefreshDataEvent("web_close"));
-
         // Checks run in the order route, reminder, frequency, advice; the first empty one shows a
         // toast and the screen stays open.
         if (type == 2) {
@@ -342,7 +339,10 @@ public class ChineseMedicineUsagesActivity extends BaseActivity {
 
         }
 
-        // Reached only after every check for the chosen path has passed.
+        // Reached only after every check for the chosen path has passed; only then are the herb
+        // picker and the web page closed.
+        EventBus.getDefault().post(new RefreshDataEvent("Herbsfinish"));
+        EventBus.getDefault().post(new RefreshDataEvent("web_close"));
         finish();
     }
 

@@ -123,9 +123,8 @@ public class ChinesePrescriptionActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, MedicinalBean.Medicine item) {
-            // The position is captured when the row is bound. It is used to index both
-            // ChineseHerbsActivity lists, so both lists must hold the same herb at the same
-            // position.
+            // The position is captured when the row is bound. It indexes checkList, which is this
+            // adapter's data.
             int index = getItemPosition(item);
             // Unselected items are left unbound: their rows get no text and no listeners.
             if (!item.getSelect()) {
@@ -159,8 +158,13 @@ public class ChinesePrescriptionActivity extends BaseActivity {
                         // and decoction method when it is reopened.
                         ChineseHerbsActivity.checkList.get(index).setDecoctingMethod(decoct);
                         ChineseHerbsActivity.checkList.get(index).setCount(count);
-                        ChineseHerbsActivity.mMedicinalBeanList.get(index).setCount(count);
-                        ChineseHerbsActivity.mMedicinalBeanList.get(index).setDecoctingMethod(decoct);
+                        // The search results are in another order, so the herb is found there by drugNo.
+                        for (MedicinalBean.Medicine medicine : ChineseHerbsActivity.mMedicinalBeanList) {
+                            if (medicine.getDrugNo().equals(item.getDrugNo())) {
+                                medicine.setCount(count);
+                                medicine.setDecoctingMethod(decoct);
+                            }
+                        }
                         notifyDataSetChanged();
                     });
                     dialog.build().show();

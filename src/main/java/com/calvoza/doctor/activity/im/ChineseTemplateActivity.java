@@ -98,6 +98,7 @@ public class ChineseTemplateActivity extends BaseActivity implements SwipeRefres
         }
         mRefresh.setColorSchemeResources(android.R.color.holo_red_dark, android.R.color.holo_blue_dark, android.R.color.holo_orange_dark);
         mRefresh.setOnRefreshListener(this);
+        ((RecycerLoadMoreScrollView) findViewById(R.id.rv_rd_loadMore)).setScrollViewListener(this);
 
 
         mAdapter = new TemplateAdapter(datalist);

@@ -1418,7 +1418,8 @@ public class HerbsMedicineUsagesActivity extends BaseActivity {
                         EventBus.getDefault().post(new RefreshDataEvent("web_close"));
                         ConsultCaseBean consultCaseBean = new ConsultCaseBean();
                         consultCaseBean.setPatientDisease(diagnoseList);
-                        consultCaseBean.setGrassDrug(BeanCoverUtils.ChineseDiagnoseBeanList(mMedicinalBeanList, (ChengGuMedicineMessage) messageBean));
+                        consultCaseBean.setGrassDrug(BeanCoverUtils.ChineseDiagnoseBeanList(mMedicinalBeanList,
+                                messageBean instanceof ChengGuMedicineMessage ? (ChengGuMedicineMessage) messageBean : new ChengGuMedicineMessage()));
                         // The new prescription id comes from the response body, so the last event
                         // can reference the created record.
                         consultCaseBean.setPrescriptionId(data.getId());
