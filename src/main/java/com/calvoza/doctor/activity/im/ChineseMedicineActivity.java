@@ -652,11 +652,11 @@ public class ChineseMedicineActivity extends BaseActivity implements ChineseMedi
 
         @Override
         protected void convert(BaseViewHolder helper, MedicinalBean.Medicine medicinalBean) {
-            // Shows the name, then the count only when a dosage is set, then the unit and any
-            // decocting method. For example: "name 10g  method".
+            // Shows the name, then the count when one is set, then the unit and any decocting
+            // method. For example: "name 10g  method".
             String name = medicinalBean.getName();
             //药名 药量
-            StringBuilder builder = new StringBuilder().append(name).append(" ").append(TextUtils.isEmpty(medicinalBean.getDosage()) ? "" : medicinalBean.getCount())
+            StringBuilder builder = new StringBuilder().append(name).append(" ").append(TextUtils.isEmpty(medicinalBean.getCount()) ? "" : medicinalBean.getCount())
                     .append(TextUtils.isEmpty(medicinalBean.getDosageUnit()) ? "" : medicinalBean.getDosageUnit());
             if(!TextUtils.isEmpty(medicinalBean.getDecoctingMethod())){
                 builder.append("  ");
