@@ -7,6 +7,8 @@ package com.github.lzyzsd.jsbridge;
 import android.content.Context;
 import android.webkit.WebView;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,6 +26,16 @@ public class BridgeWebView extends WebView {
 
     public void setDefaultHandler(BridgeHandler handler) {
         defaultHandler = handler;
+    }
+
+    /**
+     * Sends {@code data} to the page's handler {@code handlerName}: the page's bridge script is
+     * given the message {"handlerName":..,"data":..}. No script engine runs pages here, so no
+     * answer comes back to {@code callBack}.
+     */
+    public void callHandler(String handlerName, String data, CallBackFunction callBack) {
+        String message = new JSONObject(Map.of("handlerName", handlerName, "data", data == null ? "" : data)).toString();
+        evaluateJavascript("WebViewJavascriptBridge._handleMessageFromNative(" + JSONObject.quote(message) + ");", null);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.calvoza.doctor.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -73,6 +75,7 @@ public class WebExplorerFragment extends BaseFragment {
     private String mTitle;
 
     private boolean isShow = false;
+    private Button mH5Button;
 
     @BindView(R.id.topbar)
     protected QMUITopBarLayout mTopBarLayout;
@@ -262,6 +265,33 @@ public class WebExplorerFragment extends BaseFragment {
         initSetting();
 
         goHandler = new GoHandler(webView, flag, this);
+        // H5 通过 drowBtn / hideBtn 控制标题栏右侧按钮，点击时回调页面中以 type 命名的 handler
+        goHandler.setmJsWebCallBackListener(new GoHandler.JsWebCallBack() {
+            @Override
+            public void controllTopTitle(String flag, String type, String content, String color) {
+                if (mH5Button == null) {
+                    mH5Button = mTopBarLayout.addRightTextButton(content, R.id.web_bar_btn);
+                }
+                mH5Button.setText(content);
+                if (!TextUtils.isEmpty(color)) {
+                    mH5Button.setTextColor(Color.parseColor(color));
+                }
+                mH5Button.setVisibility(View.VISIBLE);
+                mH5Button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        webView.callHandler(type, content, null);
+                    }
+                });
+            }
+
+            @Override
+            public void hideTopTitle() {
+                if (mH5Button != null) {
+                    mH5Button.setVisibility(View.GONE);
+                }
+            }
+        });
         mEmitHandler = new EmitHandler(getContext());
         webView.setDefaultHandler(new DefaultHandler());
         webView.registerHandler("go", new BridgeHandler() {

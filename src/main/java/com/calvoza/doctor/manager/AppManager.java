@@ -1,5 +1,6 @@
 package com.calvoza.doctor.manager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,7 +70,8 @@ public class AppManager {
         bundle.putBoolean(WebExplorerFragment.SHOW_TITLE, isShowToolbar);
         bundle.putBoolean(WebExplorerFragment.SHOW_EDIT, isShowEdit);
         bundle.putBoolean(WebExplorerFragment.SHOW_DETAIL, isShowDetail);
-        CommonUtil.startActivity(context, WebActivity.class, bundle);
+        // 推送等非 Activity 的 context 需要 NEW_TASK 才能启动
+        CommonUtil.startActivityByFlag(context, WebActivity.class, bundle, context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     /**
