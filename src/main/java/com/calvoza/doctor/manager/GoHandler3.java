@@ -1,12 +1,15 @@
 package com.calvoza.doctor.manager;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -58,6 +61,7 @@ public class GoHandler3 {
     private BaseFragment mWebFragment;
     private Context mContext;
 
+    // WebViewManager builds this without a fragment (null), so the page's screen is reached through the context
     public GoHandler3(WebView bridgeWebView, String mFlag, BaseFragment webFragment, Context context) {
         this.bridgeWebView = bridgeWebView;
         this.mWebFragment = webFragment;
@@ -116,7 +120,7 @@ public class GoHandler3 {
             }
             case "login":
                 //登录
-                AppManager.getInstance().goLogin(mWebFragment.getContext());
+                AppManager.getInstance().goLogin(mContext);
                 break;
             case "loginHome":
                 //首页
@@ -124,7 +128,7 @@ public class GoHandler3 {
                 //首页
                 Intent intent = new Intent(mContext, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                mWebFragment.startActivity(intent);
+                mContext.startActivity(intent);
                 break;
             case "getLocation":
                 //定位
@@ -163,7 +167,7 @@ public class GoHandler3 {
                 if (shareType.equals("1")) {
                     //分享到微信
                     if (!TextUtils.isEmpty(shareXcx)) {
-                        UMImage imgIcon = new UMImage(mContext, BitmapFactory.decodeResource(mWebFragment.getResources(), R.drawable.ic_share_mini));
+                        UMImage imgIcon = new UMImage(mContext, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_share_mini));
                         UMMin mMin = new UMMin(shareUrl);
                         mMin.setThumb(imgIcon);
                         mMin.setTitle(shareTitle);
@@ -171,14 +175,14 @@ public class GoHandler3 {
                         mMin.setPath(shareXcx);
                         mMin.setUserName("YOUR_MINI_PROGRAM_USERNAME");
 
-                        new ShareAction(mWebFragment.getActivity())
+                        new ShareAction((Activity) mContext)
                                 .withMedia(mMin)
                                 .setPlatform(SHARE_MEDIA.WEIXIN)
                                 .share();
                     } else {
                         UMImage imgIcon;
                         if (TextUtils.isEmpty(shareImg)) {
-                            imgIcon = new UMImage(mContext, BitmapFactory.decodeResource(mWebFragment.getResources(), R.drawable.jpush_notification_icon));
+                            imgIcon = new UMImage(mContext, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.jpush_notification_icon));
                         } else {
                             imgIcon = new UMImage(mContext, shareImg);
                         }
@@ -188,7 +192,7 @@ public class GoHandler3 {
                         web.setDescription(shareContent);
                         web.setThumb(imgIcon);
 
-                        new ShareAction(mWebFragment.getActivity())
+                        new ShareAction((Activity) mContext)
                                 .setPlatform(SHARE_MEDIA.WEIXIN)
                                 .withMedia(web)
                                 .share();
@@ -196,7 +200,7 @@ public class GoHandler3 {
                 } else if (shareType.equals("2")) {
                     UMImage imgIcon;
                     if (TextUtils.isEmpty(shareImg)) {
-                        imgIcon = new UMImage(mContext, BitmapFactory.decodeResource(mWebFragment.getResources(), R.drawable.jpush_notification_icon));
+                        imgIcon = new UMImage(mContext, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.jpush_notification_icon));
                     } else {
                         imgIcon = new UMImage(mContext, shareImg);
                     }
@@ -206,7 +210,7 @@ public class GoHandler3 {
                     web.setDescription(shareContent);
                     web.setThumb(imgIcon);
 
-                    new ShareAction(mWebFragment.getActivity())
+                    new ShareAction((Activity) mContext)
                             .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .withMedia(web)
                             .share();
@@ -277,7 +281,7 @@ public class GoHandler3 {
                  * 语音问诊点击事件
                  */
                 String mOpenType = desJson.getString("name");
-                PermissionX.init(mWebFragment)
+                PermissionX.init((FragmentActivity) mContext)
                         .permissions(Manifest.permission.READ_CONTACTS)
                         .request(new RequestCallback() {
                             @Override
@@ -300,7 +304,7 @@ public class GoHandler3 {
 
                                         }
                                     });
-                                    dialog.show(mWebFragment.getChildFragmentManager(), "voice_dialog");
+                                    dialog.show(((FragmentActivity) mContext).getSupportFragmentManager(), "voice_dialog");
                                 } else {
                                     ToastUtils.showToast("权限授予失败");
                                 }
@@ -316,7 +320,7 @@ public class GoHandler3 {
                 if (!TextUtils.isEmpty(groupId)) {
                     ImHelper.getInstance().startGroupChat(mContext, groupId, "");
                 }
-                mWebFragment.getActivity().finish();
+                ((Activity) mContext).finish();
                 break;
             }
 
@@ -368,7 +372,7 @@ public class GoHandler3 {
             }
 
         });
-        dialog.show(mWebFragment.getChildFragmentManager(), "share");
+        dialog.show(((FragmentActivity) mContext).getSupportFragmentManager(), "share");
     }
 
 
