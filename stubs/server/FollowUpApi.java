@@ -1,13 +1,15 @@
 /*
  * Stands in for the app's backend, which can't be had: follow-up plans. A plan has a name unique
  * per doctor, patients and dated contents; status 1 = draft, 2 = sent. A sent content counts as
- * done once its send time has come; achievePercent is the share of done contents.
+ * done once its send time has come; achievePercent is the share of done contents. A content's
+ * "receipts" lists the patients who answered it (per patient: status 1 = no receipt, 2 = receipt).
  */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,12 +143,12 @@ class FollowUpApi {
                     "patientAge", p.get("age"), "patientMonths", p.get("months"), "patientDays", p.get("days"),
                     "patientGender", p.get("gender"));
             JsonArray contents = new JsonArray();
-            int done = 0;
+            int answered = 0;
             for (JsonElement c : arr(f, "contents")) {
-                JsonObject vo = c.getAsJsonObject().deepCopy();
-                boolean isDone = done(f, vo);
-                done += isDone ? 1 : 0;
-                vo.addProperty("status", isDone ? 1 : 0);
+                JsonObject vo = pick(c.getAsJsonObject(), "name", "content", "sendTime");
+                boolean receipt = arr(c.getAsJsonObject(), "receipts").contains(new JsonPrimitive(str(p, "id")));
+                answered += receipt ? 1 : 0;
+                vo.addProperty("status", receipt ? 2 : 1);
                 vo.add("userId", p.get("userId"));
                 vo.add("createTime", vo.get("sendTime"));
                 contents.add(vo);
@@ -154,7 +156,7 @@ class FollowUpApi {
             JsonObject entry = who.deepCopy();
             entry.add("followUpVoList", contents);
             detail.add(entry);
-            who.addProperty("status", done == contents.size() && done > 0 ? 1 : 0);
+            who.addProperty("status", answered == contents.size() && answered > 0 ? 2 : 1);
             userVos.add(who);
         }
         o.add("followUpDetailList", detail);

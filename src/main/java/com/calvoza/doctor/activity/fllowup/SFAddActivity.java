@@ -1,6 +1,7 @@
 package com.calvoza.doctor.activity.fllowup;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.lib.event.RefreshDataEvent;
 import com.lib.other.DateTimeUtil;
 import com.lib.utils.CommonUtil;
@@ -101,8 +103,22 @@ public class SFAddActivity extends BaseActivity implements SFAddView {
         if (bundle == null){
             return;
         }
-        // Defaults to 1 when the key is absent. Any other value shows the second button row.
-        layout_type = bundle.getInt("layout_type",1);
+        // Defaults to 1 when the key is absent. Any other value shows the second button row. The
+        // list screens put an int, a patient's follow-up list puts the text "2".
+        Object type = bundle.get("layout_type");
+        layout_type = type == null ? 1 : Integer.parseInt(type.toString());
+        // A patient's follow-up list also sends that patient (JSON text) as the one to follow up.
+        String patientInfo = bundle.getString("patientInfo");
+        JSONObject patient = TextUtils.isEmpty(patientInfo) ? null : JSON.parseObject(patientInfo);
+        if (patient != null && !TextUtils.isEmpty(patient.getString("id"))) {
+            FollowInfoBean.FollowUpDetailListBean bean = new FollowInfoBean.FollowUpDetailListBean();
+            bean.setPatientId(patient.getString("id"));
+            bean.setPatientName(patient.getString("name"));
+            mPatientBeanList.add(bean);
+            tagFlowAdapter = new TagFlowAdapter(mPatientBeanList, flowLayout);
+            tvSfUserName.setText(bean.getPatientName());
+            tvSfUserName.setVisibility(View.VISIBLE);
+        }
         groupNo = bundle.getString("id",null);
         if (!TextUtils.isEmpty(groupNo)){
             topbar.setTitle("草稿详情");
@@ -264,13 +280,9 @@ public class SFAddActivity extends BaseActivity implements SFAddView {
                 }
             }
         }
-        // No groupNo means a new record. saveAndSend is called right after checkName without
-        // waiting for checkSucc.
+        // No groupNo means a new record. It is saved from checkSucc once the name proves free.
         if (TextUtils.isEmpty(groupNo)){
             presenter.checkName(sfName);
-            // The untrimmed field text is sent. The trimmed sfName is used only for validation and
-            // the name check.
-            presenter.saveAndSend(mPatientBeanList,visitContentBeans,etSfInputName.getText().toString(),status);
         }else {
             // Updates the existing draft identified by groupNo.
             presenter.update(mPatientBeanList,visitContentBeans,etSfInputName.getText().toString(),status,groupNo);
@@ -320,7 +332,8 @@ public class SFAddActivity extends BaseActivity implements SFAddView {
                 showMsg("修改成功");
             }
             etSfInputName.getText().clear();
-            CommonUtil.startActivity(context, SFDraftActivity.class);
+            // CLEAR_TOP replaces a drafts list already open below (edit mode) with a fresh one.
+            CommonUtil.startActivityByFlag(context, SFDraftActivity.class, new Bundle(), Intent.FLAG_ACTIVITY_CLEAR_TOP);
             finish();
             return;
         }
@@ -328,7 +341,7 @@ public class SFAddActivity extends BaseActivity implements SFAddView {
         // Only subscribers matching "SFAddActivity_add" react to this event.
         EventBus.getDefault().post(new RefreshDataEvent("SFAddActivity_add"));
         if (!TextUtils.isEmpty(groupNo)){
-            CommonUtil.startActivity(context, SFManagerActivity.class);
+            CommonUtil.startActivityByFlag(context, SFManagerActivity.class, new Bundle(), Intent.FLAG_ACTIVITY_CLEAR_TOP);
             showMsg("修改成功");
         }else {
             showMsg("发送成功");
@@ -346,6 +359,7 @@ public class SFAddActivity extends BaseActivity implements SFAddView {
             showMsg("名称重复");
         } else {
             tvSfInputTip.setVisibility(View.GONE);
+            presenter.saveAndSend(mPatientBeanList,visitContentBeans,sfName,status);
         }
     }
     @Override

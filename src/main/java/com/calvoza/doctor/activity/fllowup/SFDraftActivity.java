@@ -117,10 +117,11 @@ public class SFDraftActivity extends BaseActivity implements SFDraftView {
 
     @Override
     public void getListSucc(List<DraftListBean> data) {
-        // data must be non-null. An empty result shows the empty view and ends the refresh with no
-        // more data, but leaves the adapter's items unchanged.
+        // data must be non-null. An empty result clears the list, shows the empty view and ends the
+        // refresh with no more data.
         if (data.size()==0){
             freshSfDarft.finishRefreshWithNoMoreData();
+            mSFDarftAdapter.setList(null);
             mSFDarftAdapter.setEmptyView(getEmptyDataView());
             return;
         }

@@ -72,6 +72,8 @@ public class SFManagerActivity extends BaseActivity implements SFManagerView {
     @Override
     protected void onRestart() {
         super.onRestart();
+        // Reloads from the first page, so the pages already shown are not appended again.
+        page = 1;
         presenter.getList(page);
     }
 
@@ -157,6 +159,10 @@ public class SFManagerActivity extends BaseActivity implements SFManagerView {
 
         // While more pages exist, page 1 replaces the list and later pages are appended.
         if (data.getPaginator().isHasNextPage()) {
+            // A refresh after the last page was reached turns load-more on again.
+            if (freshSfManager != null) {
+                freshSfManager.setEnableLoadMore(true);
+            }
             if (page == 1) {
                 mSFManagerAdapter.setNewInstance(data.getList());
             } else {
