@@ -5,11 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A one-to-one chat of the logged-in user with another user.
+ * A chat of the logged-in user: one-to-one with another user, or in a group.
  */
 public class V2TIMConversation {
     private final String userID;
     String nickName;
+    String groupID;
     int unreadCount;
     final List<V2TIMMessage> messages = new ArrayList<>();
 
@@ -19,6 +20,13 @@ public class V2TIMConversation {
 
     public String getUserID() {
         return userID;
+    }
+
+    /**
+     * Null for a one-to-one chat.
+     */
+    public String getGroupID() {
+        return groupID;
     }
 
     /**

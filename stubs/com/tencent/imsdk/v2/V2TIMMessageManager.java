@@ -23,15 +23,24 @@ public class V2TIMMessageManager {
      * Sends message from the logged-in user to receiver; fails with 6014 when no one is logged in.
      */
     public String sendMessage(V2TIMMessage message, String receiver, V2TIMValueCallback<V2TIMMessage> callback) {
+        return sendMessage(message, receiver, null, callback);
+    }
+
+    /**
+     * Sends to the user receiver, or to the group groupID when that is not null (the group's chat is
+     * kept under its id); fails with 6014 when no one is logged in.
+     */
+    public String sendMessage(V2TIMMessage message, String receiver, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
         String loginUser = V2TIMManager.getInstance().getLoginUser();
         if (loginUser == null) {
             callback.onError(6014, "not logged in");
             return null;
         }
         message.sender = loginUser;
-        message.userID = receiver;
+        message.userID = groupID != null ? groupID : receiver;
         message.self = true;
-        V2TIMConversation conversation = V2TIMManager.getConversationManager().touch(receiver);
+        V2TIMConversation conversation = V2TIMManager.getConversationManager().touch(message.userID);
+        conversation.groupID = groupID;
         conversation.messages.add(message);
         callback.onSuccess(message);
         V2TIMManager.getConversationManager().changed(conversation);
@@ -80,7 +89,7 @@ public class V2TIMMessageManager {
     }
 
     /**
-     * All messages of the chat with userID, oldest first.
+     * All messages of the chat with userID (or of the group with that id), oldest first.
      */
     public void getC2CHistoryMessageList(String userID, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         V2TIMConversation conversation = V2TIMManager.getConversationManager().chats().get(userID);

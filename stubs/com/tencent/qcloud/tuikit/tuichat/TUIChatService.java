@@ -4,59 +4,29 @@ package com.tencent.qcloud.tuikit.tuichat;
 import android.content.Context;
 
 import com.tencent.qcloud.tuicore.TUILogin;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.ApplyDrugMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.AppraiseMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.CYVideoBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.CustomNotificationBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.DoctorInfoMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.InquiryMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.InspectFormMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.InspectMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.MsgRecordMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.MyImageMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.OnlineReserveMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.RecommendDrugMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.ReexamineMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.SelectAddressMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.ServiceOrderMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.TransferClinicMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.TripartiteSendMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.custom.UnifyReportMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.message.ConsultTipMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.message.TxtMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.MessageContentHolder;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class TUIChatService {
     /**
-     * The app's custom messages by the "businessID" of their data, as its customised chat module
-     * registered them.
+     * The custom messages the app registered: bean by the "businessID" of their data, holder by bean.
      */
     private static final Map<String, Class<? extends TUIMessageBean>> customMessageMap = new HashMap<>();
+    private static final Map<Class<? extends TUIMessageBean>, Class<? extends MessageContentHolder>> holderMap = new HashMap<>();
 
-    static {
-        customMessageMap.put("ConsultTip", ConsultTipMessageBean.class);
-        customMessageMap.put("RC:TxtMsg", TxtMessageBean.class);
-        customMessageMap.put("ApplyDrug", ApplyDrugMessageBean.class);
-        customMessageMap.put("Appraise", AppraiseMessageBean.class);
-        customMessageMap.put("CYVideo", CYVideoBean.class);
-        customMessageMap.put("CustomizeInfoNtf", CustomNotificationBean.class);
-        customMessageMap.put("DoctorInfo", DoctorInfoMessageBean.class);
-        customMessageMap.put("Inquiry", InquiryMessageBean.class);
-        customMessageMap.put("Inspectform", InspectFormMessageBean.class);
-        customMessageMap.put("Inspect", InspectMessageBean.class);
-        customMessageMap.put("MsgRecord", MsgRecordMessageBean.class);
-        customMessageMap.put("MyImage", MyImageMessageBean.class);
-        customMessageMap.put("OnlineReserve", OnlineReserveMessageBean.class);
-        customMessageMap.put("RecommendDrug", RecommendDrugMessageBean.class);
-        customMessageMap.put("Reexamine", ReexamineMessageBean.class);
-        customMessageMap.put("SelectAddress", SelectAddressMessageBean.class);
-        customMessageMap.put("ServiceOrder", ServiceOrderMessageBean.class);
-        customMessageMap.put("TransferClinic", TransferClinicMessageBean.class);
-        customMessageMap.put("TripartiteSend", TripartiteSendMessageBean.class);
-        customMessageMap.put("UnifyReport", UnifyReportMessageBean.class);
+    /**
+     * Messages whose data has this businessID are parsed into beanClass; holderClass (null: the
+     * plain text holder) shows them.
+     */
+    public static void addCustomMessageType(String businessID, Class<? extends TUIMessageBean> beanClass,
+                                            Class<? extends MessageContentHolder> holderClass) {
+        customMessageMap.put(businessID, beanClass);
+        if (holderClass != null) {
+            holderMap.put(beanClass, holderClass);
+        }
     }
 
     public static Context getAppContext() {
@@ -68,5 +38,12 @@ public class TUIChatService {
      */
     public static Class<? extends TUIMessageBean> getMessageBeanClass(String businessID) {
         return customMessageMap.get(businessID);
+    }
+
+    /**
+     * Null for a bean with no registered holder.
+     */
+    public static Class<? extends MessageContentHolder> getMessageHolderClass(Class<? extends TUIMessageBean> beanClass) {
+        return holderMap.get(beanClass);
     }
 }

@@ -4,9 +4,13 @@ package com.tencent.qcloud.tuikit.tuichat.bean;
 import java.io.Serializable;
 
 /**
- * The one-to-one chat a chat screen shows: the other user's id, name and avatar.
+ * The chat a chat screen shows: the other user's (or the group's) id, name and avatar.
  */
 public class ChatInfo implements Serializable {
+    public static final int TYPE_C2C = 1;
+    public static final int TYPE_GROUP = 2;
+
+    private int type = TYPE_C2C;
     private String id;
     private String chatName;
     private String faceUrl;
@@ -29,5 +33,13 @@ public class ChatInfo implements Serializable {
 
     public void setFaceUrl(String faceUrl) {
         this.faceUrl = faceUrl;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

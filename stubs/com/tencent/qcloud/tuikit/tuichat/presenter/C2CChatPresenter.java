@@ -14,7 +14,8 @@ import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog;
 import java.util.List;
 
 /**
- * Fills a chat's message list from the IM SDK, keeps it read while open and sends messages.
+ * Fills a chat's message list from the IM SDK, keeps it read while open and sends messages; a
+ * group chat (ChatInfo.TYPE_GROUP) sends to its group.
  */
 public class C2CChatPresenter {
     private static final String TAG = "C2CChatPresenter";
@@ -67,7 +68,8 @@ public class C2CChatPresenter {
     }
 
     public void sendMessage(TUIMessageBean message) {
-        V2TIMManager.getMessageManager().sendMessage(message.getV2TIMMessage(), chatInfo.getId(), new V2TIMValueCallback<V2TIMMessage>() {
+        boolean group = chatInfo.getType() == ChatInfo.TYPE_GROUP;
+        V2TIMManager.getMessageManager().sendMessage(message.getV2TIMMessage(), group ? null : chatInfo.getId(), group ? chatInfo.getId() : null, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 adapter.add(message);

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * The logged-in user's chats, the most recent first, each with its last message and unread count;
- * a tap opens the chat.
+ * a tap opens the chat (one-to-one or group).
  */
 public class TUIConversationFragment extends Fragment {
     private final List<V2TIMConversation> conversations = new ArrayList<>();
@@ -49,7 +49,7 @@ public class TUIConversationFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("chatId", conversation.getUserID());
                 bundle.putString("chatName", conversation.getShowName());
-                TUICore.startActivity("TUIC2CChatActivity", bundle);
+                TUICore.startActivity(conversation.getGroupID() != null ? "TUIGroupChatActivity" : "TUIC2CChatActivity", bundle);
             });
         }
 

@@ -110,6 +110,15 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
         chatView.topView.findViewById(R.id.btn_layout2).setOnClickListener(v -> onFinshConsult());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     public void setPresenter(C2CChatPresenter presenter) {
         this.presenter = presenter;
     }
@@ -300,8 +309,6 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
         consultId = "-1";
         chatType = 2;
         SPManager.sPutString("SP_CONSULTID_TYPE", chatType + "");
-        // finishConsultView is also reached from the ASYNC subscriber, so view changes are posted
-        // to the view's thread instead of being made directly.
         chatView.topView.post(() -> {
             chatView.findViewById(R.id.view_time).setVisibility(View.GONE);
             chatView.topView.setVisibility(View.GONE);
@@ -422,8 +429,7 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
      * not sent.
      */
     private void showQuickDialog() {
-        String url = HttpUtils.getParamsApi("/api/base/quickReply/findList");
-        HttpUtils.http(url, new HttpCallbackResult() {
+        HttpUtils.http(HttpUtils.getParamsApi("/api/base/quickReply/findList"), new HttpCallbackResult() {
             @Override
             public void onSuccess(String result) {
                 List<QuickReplyBean> quickList = JSON.parseArray(result, QuickReplyBean.class);
@@ -453,10 +459,9 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
 
 
     /**
-     * Runs on an EventBus background thread, not the main thread. Anything here that touches views
-     * has to hand the work back, as finishConsultView does with topView.post.
+     * Runs on the main thread: the cases show dialogs and change views.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(RefreshDataEvent refreshDataEvent) {
         switch (refreshDataEvent.getMsg()) {
             // The three transfer and reserve cases drop events with empty data. Otherwise they
