@@ -13,8 +13,7 @@ class BusinessConnectActivity : BaseActivity<PBusinessConnect>() {
         return PBusinessConnect()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_business_connect
+    override fun getLayoutId(): Int = R.layout.activity_business_connect
 
     override fun initData(savedInstanceState: Bundle?) {
         text_close.setOnClickListener {

@@ -5,7 +5,7 @@ import com.garvorix.max_library.base.BaseActivityP
 import com.garvorix.max_library.net.Api
 import com.garvorix.max_library.util.HttpClientUtils
 
-class PBusinessConnect : BaseActivityP<BusinessConnectActivity?>() {
+class PBusinessConnect : BaseActivityP<BusinessConnectActivity>() {
     fun postMsg(
         name: String, phoneNumber: String, companyName: String,
         email: String, job: String, description: String

@@ -118,7 +118,7 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
 
     })
 
-    override val layoutId: Int get() = R.layout.activity_driver
+    override fun getLayoutId(): Int = R.layout.activity_driver
     override fun newP(): PCarDriverActivity = PCarDriverActivity()
 
 

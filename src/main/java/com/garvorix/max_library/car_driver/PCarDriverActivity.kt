@@ -54,7 +54,7 @@ class PCarDriverActivity: BaseActivityP<CarDriverActivity>() {
                                         }
                                     }
 
-                                }, getV() as BaseActivity?).handlerModelVersion(data)
+                                }, getV() as BaseActivity<*>?).handlerModelVersion(data)
 
                             }else{
                                 ToastUtils.Toast(getV() as Context?, modelBean.message)

@@ -42,7 +42,7 @@ class PCarpPlateActivity: BaseActivityP<CarPlateActivity>() {
                                         // ready.
                                         getV()?.modelHaveDone(path, code)
                                     }
-                                }, getV() as BaseActivity?).handlerModelVersion(data)
+                                }, getV() as BaseActivity<*>?).handlerModelVersion(data)
                             }else{
                                 ToastUtils.Toast(getV() as Context?, modelBean.message)
                             }

@@ -38,7 +38,7 @@ class ErrorActivity : BaseActivity<Perror>() {
                     // The title picks the listener. It must match these strings exactly; any other
                     // title just closes the screen without notifying anyone.
                     when(title){
-                        "活体验证" -> {
+                        "活体检测" -> {
                             // errorMsg!! throws if the extra is absent. open always supplies a
                             // non-null value, so launch this screen through open.
                             GarvoRixMax.liveListener?.onError(errorCode,errorMsg!!)
@@ -46,9 +46,10 @@ class ErrorActivity : BaseActivity<Perror>() {
                         "身份认证" -> {
                             GarvoRixMax.authentication?.onError(errorCode,errorMsg!!)
                         }
-                        "车辆登记证书" -> {
+                        "机动车登记证" -> {
                             GarvoRixMax.MVRC?.onError(errorCode,errorMsg!!)
                         }
+                        else -> {}
                     }
                 }
                 finish()

@@ -87,6 +87,7 @@ class SuccessActivity : BaseActivity<Psuccer>() {
                         "身份认证" -> {
                             GarvoRixMax.authentication?.onSuccess(succerData!!)
                         }
+                        else -> {}
                     }
                 }
                 finish()

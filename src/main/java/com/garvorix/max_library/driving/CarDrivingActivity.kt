@@ -75,7 +75,7 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
     });
 
 
-    val matCallback = WeakReference(object : CameraBridgeViewBase.CvCameraViewListener2 {
+    private val matCallback = WeakReference(object : CameraBridgeViewBase.CvCameraViewListener2 {
         override fun onCameraViewStarted(width: Int, height: Int) {
             Log.i(TAG, "height:$height,width:$width")
         }
@@ -212,7 +212,7 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
             var listData = resultStr.split(",");
             LogUtil.d(TAG, "第一个模型返回的数据为:,$listData");
             if (listData.size != 9) {
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("未检测到证件")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "未检测到证件"
                 LogUtil.d(TAG, "返回数据长度不够认为图片不规范,或者错误");
                 return
             }
@@ -220,7 +220,7 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
             // Confidence bands: below 0.80 nothing is found, 0.80 to 0.99 asks the user to hold
             // steady, and only 0.99 or more goes on to the size and corner checks.
             if (listData[0].toFloat() < 0.80) {
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("未发现证件")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "未发现证件"
                 return;
             }
 
@@ -232,7 +232,7 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
                 if (listData[0].toFloat() < 0.9 && listData[0].toFloat() > 0.8) {
                     upBadImgFile(cloneMat);
                 }
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("请保持平稳")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "请保持平稳"
                 return;
             }
 
@@ -248,14 +248,14 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
             if (area > 0.8) {
                 //面积占比过大
                 LogUtil.e(TAG, "图片面积占比不足" + area);
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("请远离一点")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "请远离一点"
                 return;
             }
 
             if (area < 0.55) {
                 //面积占比过小
                 LogUtil.e(TAG, "图片面积占比不足" + area);
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("请靠近一点")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "请靠近一点"
                 return
             }
 
@@ -265,7 +265,7 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
             if (listData[1].toFloat() * 400f < 20 || listData[3].toFloat() * 400f > 380 || listData[5].toFloat() * 400f < 20 || listData[7].toFloat() * 400f > 380) {
                 //横向判别
                 LogUtil.e(TAG, "图片不完整有缺角");
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("请将行驶证全部放入框内")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "请将行驶证全部放入框内"
                 return;
             }
 
@@ -274,7 +274,7 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
             if (listData[2].toFloat() * 280f < 10 || listData[4].toFloat() * 280f < 10 || listData[6].toFloat() * 280f > 270 || listData[8].toFloat() * 280f > 270) {
                 //竖向判别
                 LogUtil.e(TAG, "图片不完整有缺角");
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("请将行驶证全部放入框内")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "请将行驶证全部放入框内"
                 return;
             }
 
@@ -303,7 +303,7 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
             }
 
             if (i == -1) {
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("未知类型")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "未知类型"
                 return
             }
             findViewById<TextJavaCamerView>(R.id.cameraview).disableView();

@@ -359,7 +359,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
             //判断当前帧是否有效
             if (faceArray[0] < 0.95) {
                 LogUtil.d(TAG, "未发现人脸")
-                findViewById<RoundView>(R.id.roundView).setMsg("未检测到人脸")
+                findViewById<RoundView>(R.id.roundView).msg = "未检测到人脸"
                 //发现可能存在的人脸部位
                 if (faceArray[0] < 0.85 && faceArray[0] > 0.75) {
                     // A score strictly between 0.75 and 0.85 also uploads the frame; upBadImgFile
@@ -371,14 +371,14 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
             //判断脸部占比不得小于0.5, 也不得大于0.7
             if (faceArray[3] < 0.5 && faceArray[4] < 0.5) {
                 LogUtil.d(TAG, "脸部占比不够")
-                findViewById<RoundView>(R.id.roundView).setMsg("请靠近一点")
+                findViewById<RoundView>(R.id.roundView).msg = "请靠近一点"
                 return
             }
             // The face is too small only when both fractions are below 0.5, and too large when
             // either is above 0.7.
             if (faceArray[3] > 0.7 || faceArray[4] > 0.7) {
                 LogUtil.d(TAG, "太靠前了")
-                findViewById<RoundView>(R.id.roundView).setMsg("请远离一点")
+                findViewById<RoundView>(R.id.roundView).msg = "请远离一点"
                 return
             }
             // Either flag being true blocks new frames, so the gate stays shut while the flags are
@@ -388,7 +388,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
             //释放上一个 session
             val closeResult = tensorflowUtils.closeSession()
             //检测人脸关键点 , 截取嘴部
-            findViewById<RoundView>(R.id.roundView).setMsg("请缓慢张嘴")
+            findViewById<RoundView>(R.id.roundView).msg = "请缓慢张嘴"
             //打开脸部关键点模型
             path = "${externalCacheDir?.absolutePath}${File.separator}face_keypoint.pb"
             // The face model's session was closed first, so only one session is open at a time. A

@@ -46,7 +46,7 @@ class PLiveCheck : BaseActivityP<LiveCheckActivity>() {
                                             v?.modelHaveDone()
                                         }
                                     }
-                                }, v as BaseActivity).handlerModelVersion(data)
+                                }, v as BaseActivity<*>).handlerModelVersion(data)
                             } else {
                                 ToastUtils.Toast(v as Context, bean.message)
                             }

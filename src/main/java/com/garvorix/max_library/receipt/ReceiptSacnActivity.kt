@@ -208,22 +208,22 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
                 // Score below 0.90 means no invoice; 0.90 to 0.95 means the invoice is only partly
                 // in view.
                 if (keys[0].toFloat() < 0.90) {
-                    cameraview.setMsg("未发现发票")
+                    cameraview.msg = "未发现发票"
                     return
                 } else if (keys[0].toFloat() < 0.95) {
-                    cameraview.setMsg("请保持发票完整")
+                    cameraview.msg = "请保持发票完整"
                     return
                 } else if (lengthHorizontalDifference * dstBmp.width * 1.2 > dstBmp.width) {
-                    cameraview.setMsg("请远离一些")
+                    cameraview.msg = "请远离一些"
                     return
                 } else if (lengthVerticalDifference * dstBmp.height * 1.5 > dstBmp.height) {
-                    cameraview.setMsg("请远离一些")
+                    cameraview.msg = "请远离一些"
                     return
                 } else if ((area1 * 1.2 * 1.5) < dstBmp.width * dstBmp.height * 0.3) {
-                    cameraview.setMsg("请靠近一些")
+                    cameraview.msg = "请靠近一些"
                     return
                 } else {
-                    cameraview.setMsg("完成")
+                    cameraview.msg = "完成"
                 }
             } else {
                 if (keys[0].toFloat() < 0.90) {

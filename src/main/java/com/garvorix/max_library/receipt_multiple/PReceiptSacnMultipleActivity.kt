@@ -53,7 +53,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
 
                                     }
 
-                                }, v as BaseActivity?).handlerModelVersion(modelBean.data)
+                                }, v as BaseActivity<*>?).handlerModelVersion(modelBean.data)
                             }
                             else{
                                 ToastUtils.Toast(

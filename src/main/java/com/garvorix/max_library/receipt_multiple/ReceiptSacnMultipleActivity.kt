@@ -465,28 +465,28 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
         } else {
             //竖向检测
             if (resultArr.get(0).toFloat() < 0.90) {
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("未发现发票")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "未发现发票"
                 return
             } else if (resultArr.get(0).toFloat() < 0.95) {
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("请保持发票完整")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "请保持发票完整"
                 return
             }
             widthPro *= captBitmap.width
             if (widthPro * 1.2 > captBitmap.width) {
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("请远离一些")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "请远离一些"
                 return
             }
             heightPro *= captBitmap.height
             if (heightPro * 1.5 > captBitmap.height) {
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("请远离一些")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "请远离一些"
                 return
             }
             // Same check with a 0.3 factor. For 600x800, "closer" is shown when distance < 80000.
             if (distance * 1.2 * 1.5 < captBitmap.width * captBitmap.height * 0.3) {
-                findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("请靠近一些")
+                findViewById<TextJavaCamerView>(R.id.cameraview).msg = "请靠近一些"
                 return
             }
-            findViewById<TextJavaCamerView>(R.id.cameraview).setMsg("完成")
+            findViewById<TextJavaCamerView>(R.id.cameraview).msg = "完成"
         }
         //保存截取的图片
         infoImagePath = BitmapUtils.saveFile(

@@ -20,7 +20,7 @@ class RoundView2(
     context: Context?,
     attrs: AttributeSet?,
     defStyleAttr: Int
-) : AppCompatImageView(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context!!, attrs, defStyleAttr) {
 
     var mHeight: Int = 0
     var mWidth: Int = 0

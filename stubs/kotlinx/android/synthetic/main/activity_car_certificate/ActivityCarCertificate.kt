@@ -1,0 +1,14 @@
+// Stand-in for the kotlin-android-extensions synthetic accessors of layout activity_car_certificate (the compiler plugin
+// is gone since Kotlin 1.8): one extension property per view the screens use, each a findViewById.
+@file:JvmName("ActivityCarCertificateViews")
+package kotlinx.android.synthetic.main.activity_car_certificate
+
+import android.app.Activity
+import com.garvorix.max_library.R
+
+val Activity.camera: org.opencv.android.JavaCameraView get() = findViewById(R.id.camera)
+val Activity.iv_close: android.widget.ImageView get() = findViewById(R.id.iv_close)
+val Activity.iv_capt: android.widget.ImageView get() = findViewById(R.id.iv_capt)
+val Activity.tv_capt: android.widget.TextView get() = findViewById(R.id.tv_capt)
+val Activity.iv_flash: android.widget.ImageView get() = findViewById(R.id.iv_flash)
+val Activity.tv_flash: android.widget.TextView get() = findViewById(R.id.tv_flash)
