@@ -212,10 +212,15 @@ class CarPlateActivity : BaseActivity<PCarpPlateActivity>() {
     lateinit var plateBitmap: Bitmap
 
     /**
-     * Needs minRect and plateBitmap, which runMode sets up on its first pass. The camera is
-     * stopped here so no further frames are analysed while the plate data is requested.
+     * Sets up minRect and plateBitmap itself when runMode has not yet (a tap before the model is
+     * ready). The camera is stopped here so no further frames are analysed while the plate data is
+     * requested.
      */
     fun imgJumpNext(mat: Mat) {
+        if (!::minRect.isInitialized) {
+            minRect = BitmapUtils.getCenterPreviewRect(camera, iv_round, mat)
+            plateBitmap = Bitmap.createBitmap(minRect.width, minRect.height, Bitmap.Config.ARGB_8888)
+        }
         val roi = Mat(mat, minRect)
         Utils.matToBitmap(roi, plateBitmap)
         val resPath = BitmapUtils.saveFile(plateBitmap, "car_plate_" + System.currentTimeMillis() + ".jpg")

@@ -59,7 +59,7 @@ class IdInputInfoActivity : BaseActivity<PInputIdInfo>() {
                 StartUtlis.build(IdVerifyWebActivity::class.java)
                     .putString("name", edit_name.text.toString())
                     .putString("idno", edit_idno.text.toString())
-                    .navigation(context)
+                    .navigation(this, IDVERIFY_CODE)
             } else {
                 //原生跳转，跳转到详情页面
                 StartUtlis.build(IdInputInfoDetialsActivity::class.java)

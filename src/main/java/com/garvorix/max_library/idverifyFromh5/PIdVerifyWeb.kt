@@ -2,6 +2,7 @@ package com.garvorix.max_library.idverifyFromh5
 
 import com.google.gson.Gson
 import com.garvorix.max_library.base.BaseActivityP
+import com.garvorix.max_library.net.Api
 import com.garvorix.max_library.util.HttpClientUtils
 
 import java.util.HashMap
@@ -35,7 +36,7 @@ class PIdVerifyWeb : BaseActivityP<IdVerifyWebActivity>() {
 
 
         HttpClientUtils()
-            .post("")//这里填写服务器地址
+            .post(Api.H5_PARAM_URL)
             .setHead("Content-type", "application/json;charset=UTF-8")
             .addRawData(json)
             .setCallBack(object : HttpClientUtils.OnRequestCallBack {

@@ -265,7 +265,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
     //身份认证通过,结束页面
     fun authSuccess(image: Bitmap) {
         var json = JSONObject()
-        json.put("image",image)
+        json.put("image", BitmapUtils.saveFile(image, "face_${System.currentTimeMillis()}.jpg"))
         json.put("success", true)
         json.put("name", name)
         json.put("idNo", idno)

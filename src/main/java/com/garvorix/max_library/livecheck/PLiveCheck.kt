@@ -73,7 +73,7 @@ class PLiveCheck : BaseActivityP<LiveCheckActivity>() {
         val signOiginStr = GarvoRixMax.platformNo + "live_detection_sdk" + format
 
         LogUtil.e("扣费接口", signOiginStr)
-        val signByRespData = RSAUtil.getSignByRespData("YOUR_RSA_PRIVATE_KEY", signOiginStr)
+        val signByRespData = RSAUtil.getSignByRespData(GarvoRixMax.privateKey, signOiginStr)
         HttpClientUtils()
             .post(url)
             .setHead("token", GarvoRixMax.token)

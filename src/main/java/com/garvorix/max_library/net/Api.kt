@@ -16,7 +16,7 @@ object Api {
     @JvmField
     var H5_PARAM_URL: String = System.getProperty("max.h5.url", "")
 
-    /** Invoice platform that keeps the checked invoices of the multiple-invoice screen. */
+    /** Base of the invoice platform that keeps the checked invoices of the multiple-invoice screen, ending in "/". */
     @JvmField
     var INVOICE_UPLOAD_URL: String = System.getProperty("max.invoice.url", "")
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject
 class PNetOtherSacnActivity : BaseActivityP<NetOtherSacnActivity>()
 {
     /**
-     * Routing: when success is true, message goes to onErrorData. Otherwise an empty data.msg goes
+     * Routing: when success is false, message goes to onErrorData. Otherwise a non-empty data.msg goes
      * to onErrorData, else data.res is preferred and the whole data object is the fallback.
      */
     private fun succerCheck(allJson: String)
@@ -25,14 +25,14 @@ class PNetOtherSacnActivity : BaseActivityP<NetOtherSacnActivity>()
         val allObject = JSONObject(allJson)
         val success = allObject.optBoolean("success")
 
-        if (success)
+        if (!success)
         {
             v?.onErrorData(allObject.optString("message"))
         }
         else
         {
             val msg = allObject.optJSONObject("data").optString("msg")
-            if (msg.isNullOrEmpty())
+            if (!msg.isNullOrEmpty())
             {
                 val data = allObject.optJSONObject("data").optString("msg")
                 v?.onErrorData(data)

@@ -404,7 +404,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
 
 
         HttpClientUtils()
-            .post("https://verify.example/invoice/app/verify/upload_verify_result.json")
+            .post(Api.INVOICE_UPLOAD_URL + "invoice/app/verify/upload_verify_result.json")
             .setHead("token", v.invoiceToken)
             .setHead("device_id", v.invoiceDeviceId)
             .addParameter(container)

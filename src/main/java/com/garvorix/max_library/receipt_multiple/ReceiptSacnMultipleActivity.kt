@@ -80,8 +80,6 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
         super.onCreate(savedInstanceState)
         invoiceToken = intent.getStringExtra("token")
         invoiceDeviceId = intent.getStringExtra("device_id")
-        invoiceToken = "YOUR_INVOICE_TOKEN"
-        invoiceDeviceId = "YOUR_INVOICE_DEVICE_ID"
         if (invoiceToken == null || invoiceDeviceId == null) {
             ToastUtils.show(this, "Token或者设备id不能为空")
             finish()

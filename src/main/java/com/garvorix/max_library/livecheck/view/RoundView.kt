@@ -42,7 +42,7 @@ class RoundView @JvmOverloads constructor(
     var radius: Float = 0.0f
 
     init {
-        val a = context?.obtainStyledAttributes(attrs, R.styleable.RoundView2)
+        val a = context?.obtainStyledAttributes(attrs, R.styleable.RoundView)
         colorFill = a?.getColor(R.styleable.RoundView_colorFill, -0x1)!!
         radius = a?.getFloat(R.styleable.RoundView_radius, 0f)!!
         LogUtil.d(TAG, "三个参数的 color=$colorFill radius=$radius")
