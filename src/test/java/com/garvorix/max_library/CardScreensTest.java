@@ -17,7 +17,7 @@ public class CardScreensTest extends MaxTestBase {
     public void bankCardPhotoIsReadAndHandedToTheListener() throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
         GarvoRixMax.startBankCard(result::set);
-        BankCardActivity screen = launch(BankCardActivity.class, null);
+        BankCardActivity screen = launchStarted();
         screen.findViewById(R.id.iv_capt).performClick();
         waitFor(() -> result.get() != null);
         JSONObject card = new JSONObject(result.get());

@@ -73,6 +73,13 @@ public abstract class MaxTestBase {
         return controller.setup().get();
     }
 
+    /** Launches the screen the library last started (e.g. through GarvoRixMax). */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T launchStarted() throws Exception {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
     /** Runs the main looper until the condition holds (camera, model and network work on other threads). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 600; i++) {
