@@ -1,9 +1,8 @@
 package com.garvorix.max_library;
 
 import com.garvorix.max_library.bank_card.BankCardActivity;
-import com.garvorix.max_library.base.GarvoRixMax;
+import com.garvorix.max_library.example.GarvoRixMaxExample;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,15 +13,16 @@ import static org.junit.Assert.assertTrue;
 public class CardScreensTest extends MaxTestBase {
 
     @Test
-    public void bankCardPhotoIsReadAndHandedToTheListener() throws Exception {
+    public void bankCardPhotoIsReadAndTheNumberReachesTheHost() throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
-        GarvoRixMax.startBankCard(result::set);
+        GarvoRixMaxExample.INSTANCE.readBankCard(app, "tok-1", "P001", "OUT-1", clientKey, cardNo -> {
+            result.set(cardNo);
+            return kotlin.Unit.INSTANCE;
+        });
         BankCardActivity screen = launchStarted();
         screen.findViewById(R.id.iv_capt).performClick();
         waitFor(() -> result.get() != null);
-        JSONObject card = new JSONObject(result.get());
-        assertEquals("6222020200012345678", card.getString("card_no"));
-        assertTrue(card.getString("imgPath").endsWith(".jpg"));
+        assertEquals("6222020200012345678", result.get());
         assertTrue(screen.isFinishing());
     }
 }

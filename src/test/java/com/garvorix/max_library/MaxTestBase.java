@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class MaxTestBase {
     protected MaxVerifyApi server;
     protected Application app;
+    protected String clientKey;
 
     @Before
     public void startServer() throws Exception {
@@ -51,7 +52,7 @@ public abstract class MaxTestBase {
         Api.H5_PARAM_URL = server.url() + "h5/param_url.json";
         Api.INVOICE_UPLOAD_URL = server.url();
         app = RuntimeEnvironment.getApplication();
-        String key = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), "UTF-8"))
+        String key = clientKey = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), "UTF-8"))
                 .getAsJsonObject().get("clientPrivateKey").getAsString();
         GarvoRixMax.init(app, "tok-1", "tok-1", "P001", "OUT-1", key);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
