@@ -53,7 +53,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
 
                                     }
 
-                                }, v as BaseActivity?).handlerModelVersion(modelBean.data)
+                                }, v as BaseActivity<*>?).handlerModelVersion(modelBean.data)
                             }
                             else{
                                 ToastUtils.Toast(
@@ -404,7 +404,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
 
 
         HttpClientUtils()
-            .post("https://verify.example/invoice/app/verify/upload_verify_result.json")
+            .post(Api.INVOICE_UPLOAD_URL + "invoice/app/verify/upload_verify_result.json")
             .setHead("token", v.invoiceToken)
             .setHead("device_id", v.invoiceDeviceId)
             .addParameter(container)
