@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment implements MainView {
                     HomeFragment.this.startFragment(newInstance);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-                } catch (InstantiationException e) {
+                } catch (java.lang.InstantiationException e) {
                     e.printStackTrace();
                 }
 
