@@ -45,7 +45,7 @@ class HomeApi {
             String st = r.s("consultStatus");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : MineApi.newest(s.mine(r, "consults"), "createTime")) {
-                if (st == null || st.isEmpty() || eq(c, "consultStatus", st)) l.add(s.consultItem(c));
+                if (st == null || st.isEmpty() || eq(c, "consultStatus", st)) l.add(waited(s.consultItem(c)));
             }
             return s.page(l, r);
         });
@@ -128,6 +128,13 @@ class HomeApi {
             return null;
         });
         s.on("/api/core/consultCase/historicalInput", this::historicalInput);
+    }
+
+    /** The list rows show how long a consult has waited (ms), not since when. */
+    private static JsonObject waited(JsonObject item) {
+        long since = StubServer.ms(item, "waitTime");
+        if (since > 0) item.addProperty("waitTime", System.currentTimeMillis() - since);
+        return item;
     }
 
     private List<JsonObject> status(StubServer.Req r, int status) {
