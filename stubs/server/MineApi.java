@@ -93,7 +93,9 @@ class MineApi {
         s.on("/api/core/room/index", this::room);
         s.on("/api/core/room/findRoomEvaluate", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject e : newest(s.where("evaluations", "roomId", r.s("roomId")), "createTime")) {
+            // The doctor's page asks before it knows the room (roomId ""): then all of the doctor's evaluations.
+            String roomId = r.s("roomId");
+            for (JsonObject e : newest(roomId == null || roomId.isEmpty() ? s.all("evaluations") : s.where("evaluations", "roomId", roomId), "createTime")) {
                 boolean ofDoctor = r.s("doctorId") == null || r.s("doctorId").isEmpty() || eq(e, "doctorId", r.s("doctorId"));
                 if (ofDoctor && !"true".equals(str(e, "isHidden"))) l.add(evaluation(e));
             }

@@ -333,6 +333,15 @@ public class ClinicHomeFragment extends BaseFragment implements ClinicHomeView {
         return getLayoutInflater().inflate(R.layout.layout_no_data, rvEvaluate, false);
     }
 
+    /**
+     * The only page of HolderActivity: leaving it closes the screen (the base class would open a
+     * second home page in its place).
+     */
+    @Override
+    public Object onLastFragmentFinish() {
+        return null;
+    }
+
     @Override
     public int initLayout() {
         return R.layout.fragment_clinic_home;

@@ -161,6 +161,15 @@ public class ClinicIndexDoctorFragment extends BaseFragment implements ClinicInd
         }
     }
 
+    /**
+     * The only page of HolderActivity: leaving it closes the screen (the base class would open a
+     * second home page in its place).
+     */
+    @Override
+    public Object onLastFragmentFinish() {
+        return null;
+    }
+
     @Override
     public void getDocListErr() {
         refresh.finishRefresh();
