@@ -28,6 +28,9 @@ import com.lib.other.UserUtil;
 import com.lib.utils.AppInfo;
 import com.lib.utils.CommonUtil;
 import com.lib.utils.SPManager;
+import com.lib.utils.ToastUtils;
+import android.widget.Toast;
+import android.widget.TextView;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -79,9 +82,8 @@ public class StartPathTest {
         UserUtil.getInstance().outLogin(RuntimeEnvironment.getApplication());
         AppInfo.versionName = null;
         VerifyCodeHelper.timeMap.clear();
-        Field lastClick = CommonUtil.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        ToastUtils.clearToast();
+        allowNextClick();
     }
 
     @After
@@ -114,7 +116,7 @@ public class StartPathTest {
         LoginActivity login = open(LoginActivity.class, null);
         setText(login, R.id.ed_phone, "1380000");
         click(login, R.id.btn_send_code);
-        assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号格式错误", toast());
         assertNull(server.lastCode("1380000"));
 
         Intent main = logIn(login);
@@ -130,9 +132,9 @@ public class StartPathTest {
         setText(login, R.id.ed_code, code.equals("000000") ? "111111" : "000000");
         ((CheckBox) login.findViewById(R.id.cbx)).setChecked(true);
         click(login, R.id.login);
-        waitFor(() -> !"验证码已发送！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !"验证码已发送！".equals(toast()));
 
-        assertFalse(TextUtils.isEmpty(ShadowToast.getTextOfLatestToast()));
+        assertFalse(TextUtils.isEmpty(toast()));
         assertFalse(login.isFinishing());
         assertFalse(UserUtil.getInstance().isLogin());
     }
@@ -187,7 +189,7 @@ public class StartPathTest {
     private String sendCode(LoginActivity login) {
         setText(login, R.id.ed_phone, MOBILE);
         click(login, R.id.btn_send_code);
-        waitFor(() -> "验证码已发送！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码已发送！".equals(toast()));
         assertFalse(login.findViewById(R.id.btn_send_code).isEnabled());
         assertNotNull(server.lastCode(MOBILE));
         return server.lastCode(MOBILE);
@@ -203,10 +205,20 @@ public class StartPathTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks after the app's double-tap guard (800 ms) has passed. */
+    /** Clicks as a person would, not within the app's double-tap guard (800 ms of real time). */
     private static void click(Activity activity, int id) {
-        idle(Duration.ofSeconds(1));
+        allowNextClick();
         activity.findViewById(id).performClick();
+    }
+
+    private static void allowNextClick() {
+        try {
+            Field lastClick = CommonUtil.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static long countUpdateDialogs() {
@@ -237,5 +249,12 @@ public class StartPathTest {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** The text of the app's latest toast (ToastUtils shows its own toast_layout). */
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }
