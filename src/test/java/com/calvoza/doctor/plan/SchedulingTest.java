@@ -22,11 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.plan.PlanOverviewActivity;
+import com.calvoza.doctor.activity.plan.PlanSetListActivity;
 import com.calvoza.doctor.activity.plan.ShiftAllListActivity;
 import com.calvoza.doctor.activity.plan.ShiftDetailActivity;
 import com.calvoza.doctor.activity.plan.ShiftSetAndNewActivity;
 import com.calvoza.doctor.activity.plan.ShiftSetListActivity;
 import com.calvoza.doctor.dialog.CalendarListDialog;
+import com.calvoza.doctor.dialog.PlanSingleDialog;
 import com.calvoza.doctor.dialog.ShiftTimeDialog;
 import com.calvoza.doctor.manager.AppPreferenceManager;
 import com.google.gson.JsonElement;
@@ -90,9 +92,9 @@ public class SchedulingTest {
     }
 
     @Test
-    public void monthPlanOpensADayToDeleteThenAddsToTheEmptyDay() throws Exception {
+    public void monthPlanOpensADayToDeleteThenAddsToTheEmptyDay() {
         LocalDate day = TODAY.plusDays(1);
-        Activity month = openMonth();
+        PlanSetListActivity month = open(PlanSetListActivity.class, null);
         waitFor(() -> "今日有排班".equals(text(month, R.id.no11)));
         assertEquals(TODAY.getYear() + "年" + TODAY.getMonthValue() + "月", monthLabel(month));
         click(month, R.id.btn_next_month);
@@ -104,7 +106,7 @@ public class SchedulingTest {
         waitFor(() -> scheme(month, day).startsWith("上午"));
 
         clickView(cell(month, day));
-        waitFor(SchedulingTest::dayDialogShown);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlanSingleDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().startsWith(day.toString()));
         assertEquals(plans(day).size(), ((RecyclerView) dialog.findViewById(R.id.rv_shift_day)).getAdapter().getItemCount());
@@ -164,13 +166,13 @@ public class SchedulingTest {
     }
 
     @Test
-    public void aSingleDayIsEditedFromTheMonth() throws Exception {
+    public void aSingleDayIsEditedFromTheMonth() {
         LocalDate day = TODAY.plusDays(3);
-        Activity month = openMonth();
+        PlanSetListActivity month = open(PlanSetListActivity.class, null);
         if (day.getMonthValue() != TODAY.getMonthValue()) click(month, R.id.btn_next_month);
         waitFor(() -> scheme(month, day).startsWith("上午"));
         clickView(cell(month, day));
-        waitFor(SchedulingTest::dayDialogShown);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlanSingleDialog);
         clickView(ShadowDialog.getLatestDialog().findViewById(R.id.btn_text));
         Intent edit = shadowOf(month).getNextStartedActivity();
         assertTrue(edit.hasExtra("edit") && edit.hasExtra("shiftsBanci"));
@@ -302,19 +304,6 @@ public class SchedulingTest {
 
     // ---- helpers ----
 
-    /**
-     * PlanSetListActivity and its PlanSingleDialog are reached by name: they are built only once
-     * PersonalAuthenticationActivity (issue 9) compiles, and the two month tests fail until then.
-     */
-    private Activity openMonth() throws ClassNotFoundException {
-        return open(Class.forName("com.calvoza.doctor.activity.plan.PlanSetListActivity").asSubclass(Activity.class), null);
-    }
-
-    private static boolean dayDialogShown() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.getClass().getSimpleName().equals("PlanSingleDialog");
-    }
-
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         opened.add(controller);
@@ -329,7 +318,7 @@ public class SchedulingTest {
     }
 
     /** The month label (rows of today's plans hold tv_time too). */
-    private static String monthLabel(Activity month) {
+    private static String monthLabel(PlanSetListActivity month) {
         return ((TextView) ((View) month.findViewById(R.id.btn_last_month).getParent()).findViewById(R.id.tv_time)).getText().toString();
     }
 
@@ -357,7 +346,7 @@ public class SchedulingTest {
     }
 
     /** The month view's cell of this day (the visible one, not a neighbour month's). */
-    private static View cell(Activity month, LocalDate day) {
+    private static View cell(PlanSetListActivity month, LocalDate day) {
         RecyclerView rv = month.findViewById(R.id.recycler_select_date);
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView number = rv.getChildAt(i).findViewById(R.id.item_number);
@@ -368,7 +357,7 @@ public class SchedulingTest {
         return null;
     }
 
-    private static String scheme(Activity month, LocalDate day) {
+    private static String scheme(PlanSetListActivity month, LocalDate day) {
         View cell = cell(month, day);
         return cell == null ? "" : ((TextView) cell.findViewById(R.id.tv_scheme)).getText().toString();
     }
