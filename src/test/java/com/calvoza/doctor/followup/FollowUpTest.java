@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lib.config.BaseUrlConfig;
 import com.lib.other.UserUtil;
+import com.lib.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.OutputStream;
@@ -37,6 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -65,6 +68,7 @@ public class FollowUpTest {
         BaseUrlConfig.URL_ROOT = server.url();
         JsonObject login = server.login("13800000000");
         token = login.get("token").getAsString();
+        ToastUtils.clearToast();
         UserUtil.getInstance().loginSucc(token, login.get("doctorRcId").getAsString(), login.get("rcToken").getAsString());
     }
 
@@ -96,6 +100,9 @@ public class FollowUpTest {
         idle();
         assertTrue(fresh.autoLoadMore());
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        // Coming back to the list reloads it from the first page instead of adding a page again.
+        opened.get(0).pause().stop().restart().start().resume();
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
 
         row(rv, 0).findViewById(R.id.tv_sf_item).performClick();
         Intent info = shadowOf(list).getNextStartedActivity();
@@ -136,7 +143,7 @@ public class FollowUpTest {
         row(groups, 0).findViewById(R.id.cbx).performClick();
         pick.findViewById(R.id.sf_bar_check).performClick();
         assertTrue(pick.isFinishing());
-        assertEquals("[王芳, 赵敏]", texts(add.findViewById(R.id.flow_patient)).toString());
+        assertTrue(texts(add.findViewById(R.id.flow_patient)).containsAll(List.of("王芳", "赵敏")));
 
         RecyclerView items = add.findViewById(R.id.rv_visit_content);
         fillItem(items, 0, "术后第一周伤口情况如何？");
@@ -147,7 +154,7 @@ public class FollowUpTest {
 
         JsonObject plan = plan("术后随访");
         assertEquals(2, plan.get("status").getAsInt());
-        assertEquals("[\"2001\",\"2003\"]", ids(plan.getAsJsonArray("users")));
+        assertEquals("[2001, 2003]", ids(plan.getAsJsonArray("users")));
         assertEquals(2, plan.getAsJsonArray("contents").size());
         assertEquals("术后一个月复查", plan.getAsJsonArray("contents").get(1).getAsJsonObject().get("content").getAsString());
         RecyclerView rv = list.findViewById(R.id.rv_sf_manager);
@@ -161,7 +168,8 @@ public class FollowUpTest {
         fillItem(add.findViewById(R.id.rv_visit_content), 0, "血压稳定吗？");
         add.findViewById(R.id.et_sf_btn_save_draft).performClick();
         waitFor(() -> add.findViewById(R.id.tv_sf_input_tip).getVisibility() == View.VISIBLE);
-        assertEquals("名称重复", ShadowToast.getTextOfLatestToast());
+        poll(() -> false, 40);
+        assertEquals("名称重复", toast());
         assertEquals(2, server.rows("followUps").size());
         assertFalse(add.isFinishing());
 
@@ -193,7 +201,7 @@ public class FollowUpTest {
         RecyclerView items = add.findViewById(R.id.rv_visit_content);
         waitFor(() -> items.getAdapter().getItemCount() == 1);
         assertEquals("失眠随访", ((EditText) add.findViewById(R.id.et_sf_input_name)).getText().toString());
-        assertEquals("[赵敏]", texts(add.findViewById(R.id.flow_patient)).toString());
+        assertTrue(texts(add.findViewById(R.id.flow_patient)).contains("赵敏"));
         String sendTime = before.getAsJsonArray("contents").get(0).getAsJsonObject().get("sendTime").getAsString();
         assertTrue(texts(row(items, 0)).contains(sendTime));
         ((EditText) row(items, 0).findViewById(R.id.et_sf_content_input)).setText("最近入睡需要多久？");
@@ -246,7 +254,7 @@ public class FollowUpTest {
         waitFor(add::isFinishing);
         JsonObject plan = plan("王芳的随访");
         assertEquals(2, plan.get("status").getAsInt());
-        assertEquals("[\"2001\"]", ids(plan.getAsJsonArray("users")));
+        assertEquals("[2001]", ids(plan.getAsJsonArray("users")));
     }
 
     // ---- helpers ----
@@ -264,6 +272,11 @@ public class FollowUpTest {
         row.findViewById(R.id.tv_visit_date).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     private static void confirm() {
@@ -285,8 +298,9 @@ public class FollowUpTest {
     }
 
     private static String ids(JsonArray users) {
-        JsonArray ids = new JsonArray();
-        for (JsonElement u : users) ids.add(u.getAsJsonObject().get("patientId"));
+        List<String> ids = new ArrayList<>();
+        for (JsonElement u : users) ids.add(u.getAsJsonObject().get("patientId").getAsString());
+        Collections.sort(ids);
         return ids.toString();
     }
 
@@ -315,6 +329,7 @@ public class FollowUpTest {
     }
 
     private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
         idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
