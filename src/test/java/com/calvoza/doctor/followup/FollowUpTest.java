@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -144,6 +145,12 @@ public class FollowUpTest {
         pick.findViewById(R.id.sf_bar_check).performClick();
         assertTrue(pick.isFinishing());
         assertTrue(texts(add.findViewById(R.id.flow_patient)).containsAll(List.of("王芳", "赵敏")));
+        // Opened again, the picker starts with the picked patients checked.
+        add.findViewById(R.id.et_sf_obj_btn_choose).performClick();
+        RecyclerView again = open(SelectPatientsActivity.class, shadowOf(add).getNextStartedActivity()).findViewById(R.id.rv);
+        waitFor(() -> again.getAdapter().getItemCount() == 2);
+        assertTrue(((CheckBox) row(again, 0).findViewById(R.id.cbx)).isChecked());
+        assertFalse(((CheckBox) row(again, 1).findViewById(R.id.cbx)).isChecked());
 
         RecyclerView items = add.findViewById(R.id.rv_visit_content);
         fillItem(items, 0, "术后第一周伤口情况如何？");
