@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvoza.doctor.MainActivity;
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.fllowup.SFAddActivity;
 import com.calvoza.doctor.activity.fllowup.SFDraftActivity;
@@ -32,6 +33,7 @@ import com.google.gson.JsonParser;
 import com.lib.config.BaseUrlConfig;
 import com.lib.other.UserUtil;
 import com.lib.utils.ToastUtils;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.OutputStream;
@@ -77,6 +79,22 @@ public class FollowUpTest {
     public void close() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         server.stop();
+    }
+
+    @Test
+    public void thePatientsTabAndTheMeGridOpenTheList() {
+        MainActivity main = open(MainActivity.class, null);
+        QMUITabSegment tabs = main.findViewById(R.id.tabs);
+        tabs.selectTab(1);
+        idle();
+        main.findViewById(R.id.btn_sfgl).performClick();
+        assertEquals(SFManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tabs.selectTab(3);
+        idle();
+        View grid = row(main.findViewById(R.id.rv_medical), 0);
+        assertTrue(texts(grid).contains("随访管理"));
+        grid.performClick();
+        assertEquals(SFManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
