@@ -105,7 +105,13 @@ class ClinicalApi {
         o.add("testList", tests);
         o.addProperty("prescriptionId", 0);
         for (JsonObject p : s.where("prescriptions", "consultId", str(c, "consultId"))) {
-            western.addAll(arr(p, "medicinalMessageList"));
+            for (JsonElement d : arr(p, "medicinalMessageList")) {
+                // each drug as the record lists it: with its prescription and cost type
+                JsonObject drug = d.getAsJsonObject().deepCopy();
+                drug.add("costName", p.get("costName"));
+                drug.add("prescriptionId", p.get("id"));
+                western.add(drug);
+            }
             JsonObject chinese = p.get("drugMessages") instanceof JsonObject ? p.getAsJsonObject("drugMessages") : new JsonObject();
             for (JsonElement d : arr(chinese.get("chineseDrugs") instanceof JsonObject ? chinese.getAsJsonObject("chineseDrugs") : null, "chineseDrugDetail")) {
                 JsonObject drug = d.getAsJsonObject();

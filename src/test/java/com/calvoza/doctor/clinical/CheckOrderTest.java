@@ -16,6 +16,7 @@ import com.calvoza.doctor.fragment.im.CheckDetailFragment;
 import com.calvoza.doctor.fragment.im.HospitalHouseApplyFragment;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: the items the patient bought, the check order submitted for them; the hospitalisation application with its input history. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +45,11 @@ public class CheckOrderTest {
         signIn();
     }
 
+    @After
+    public void close() {
+        closeAll();
+    }
+
     @Test
     public void boughtItemsListedThenCheckOrderSubmitted() {
         Bundle args = new Bundle();
@@ -60,12 +65,12 @@ public class CheckOrderTest {
         assertEquals("添加建议检查", text(order, R.id.no1));
 
         click(order, R.id.tv_post);
-        assertEquals("请选择检查单", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择检查单", toast());
         click(order, R.id.btn_add_check);
         assertTrue(started().getStringExtra("EXTRA_URL").contains("status=1"));
         webAnswer(order, "ADDDIAGNOSE1", "[" + ECG + ",{\"parentCode\":\"X02\",\"parentName\":\"胸片\"}]");
         webAnswer(order, "ADDDIAGNOSE1", "[" + ECG + "]");
-        assertEquals("重复添加：心脏检查", ShadowToast.getTextOfLatestToast());
+        assertEquals("重复添加：心脏检查", toast());
         assertEquals(2, PrescriptionTest.count(order, R.id.rv_check));
         click(PrescriptionTest.row(order, R.id.rv_check, 1).findViewById(R.id.iv_del));
         click(order, R.id.tv_post);
@@ -77,7 +82,7 @@ public class CheckOrderTest {
         HolderActivity again = open(HolderActivity.class, HolderActivity.of(RuntimeEnvironment.getApplication(), CheckDetailFragment.class, args));
         waitFor(() -> text(again, R.id.tv_itemcount).equals("合计项目：2个"));
         click(again, R.id.btn_post);
-        waitFor(() -> "本次咨询已为患者开具了检查单".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "本次咨询已为患者开具了检查单".equals(toast()));
     }
 
     @Test

@@ -35,6 +35,7 @@ import server.StubServer;
  */
 class Clinic {
     static StubServer server;
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     static void startServer() {
         server = StubServer.start(0);
@@ -48,6 +49,14 @@ class Clinic {
                 login.get("rcToken").getAsString());
     }
 
+    /** Closes the screens a test opened (they leave the event bus). */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     static <T extends Activity> T open(Class<T> cls, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (extras != null) intent.putExtras(extras);
@@ -55,9 +64,10 @@ class Clinic {
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** Opens the screen the last tap started (it must be of this class). */
@@ -138,6 +148,12 @@ class Clinic {
         });
         Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
         return dialog.getWindow().getDecorView();
+    }
+
+    /** The text of the toast shown last (the app's toast has its own view). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : text(toast.getView(), com.lib.R.id.tv_toast);
     }
 
     static View latestDialog() {

@@ -18,13 +18,13 @@ import com.lib.event.RefreshDataEvent;
 import com.lib.utils.SPManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the older herbal flow, the three-party consult, the complaint entry and the empty herbal screen, started as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +45,16 @@ public class OlderFlowsTest {
         signIn();
     }
 
+    @After
+    public void close() {
+        closeAll();
+    }
+
     @Test
     public void herbalPrescriptionOfTheOlderFlow() {
         HerbsMedicineActivity page = open(HerbsMedicineActivity.class, PrescriptionTest.newPrescription("C02", "中草药", true, "R02", "中药房"));
         click(page, R.id.btn_add_herbs);
-        assertEquals("选择成药类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("选择成药类型", toast());
         PrescriptionTest.pick(page, R.id.btn_drug_type, "gr_type", "院内制剂");
         click(page, R.id.btn_add_herbs);
         webAnswer(page, "ADDHERBAL", "[{\"drugId\":\"H001\",\"drugName\":\"黄芪\"},{\"drugId\":\"H002\",\"drugName\":\"当归\"}]");

@@ -24,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: prescribing drugs (picked on the web page) and herbs (picker, template, cart), their usage, save and edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +52,11 @@ public class PrescriptionTest {
         signIn();
     }
 
+    @After
+    public void close() {
+        closeAll();
+    }
+
     @Test
     public void drugWithItsUsageIsSavedAndReadBack() {
         ChineseMedicineActivity page = open(ChineseMedicineActivity.class, newPrescription("C01", "自费", false, "R01", "西药房"));
@@ -64,7 +69,7 @@ public class PrescriptionTest {
         assertEquals("片", text(usage, R.id.tv_unit));
 
         click(usage, R.id.btn_post);
-        assertEquals("请选择给药途经", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择给药途经", toast());
         assertFalse(usage.isFinishing());
         pick(usage, R.id.btn_add_tujing, "drug_rout", "口服");
         pick(usage, R.id.btn_pinglv, "drug_freq", "每日三次");
@@ -113,7 +118,7 @@ public class PrescriptionTest {
         tapRow(herbs.findViewById(R.id.rv_drug), R.id.rv_drug, "当归");
         type(latestDialog(), R.id.et_herbs, "5000");
         click(latestDialog().findViewById(R.id.btn_right));
-        assertEquals("当前药材库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前药材库存不足", toast());
         type(latestDialog(), R.id.et_herbs, "10");
         click(latestDialog().findViewById(R.id.btn_right));
         assertEquals("1", text(herbs, R.id.tv_herbs_num));

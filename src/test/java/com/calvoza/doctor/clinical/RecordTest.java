@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
 import com.calvoza.doctor.manager.OperaManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -47,6 +47,11 @@ public class RecordTest {
         signIn();
     }
 
+    @After
+    public void close() {
+        closeAll();
+    }
+
     @Test
     public void writeRecordThenOpenThePrescription() {
         Bundle extras = new Bundle();
@@ -66,7 +71,7 @@ public class RecordTest {
         type(page, R.id.et_chuliyijian_input, "低盐饮食");
 
         click(page, R.id.btn_add_advice);
-        assertEquals("请先选择医嘱类型！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先选择医嘱类型！", toast());
         tapRow(page.findViewById(R.id.rv), R.id.rv, "处方");
         click(page, R.id.sp_pharmacy);
         tapRow(latestDialog(), R.id.recyclerView, "西药房");
