@@ -96,7 +96,7 @@ public class OlderFlowsTest {
         type(page, R.id.et_cbuildGroupName, "李强三方会诊");
         click(page, R.id.tv_cBuildTime);
         ((com.lib.wheelview.WheelView) latestDialog().findViewById(R.id.wheel_day)).setCurrentItem(1);
-        click(latestDialog().findViewById(R.id.tv_ok));
+        click(latestDialog().findViewById(R.id.tv_confirm));
         assertTrue(text(page, R.id.tv_cBuildTime).endsWith("00:00"));
         click(page, R.id.qmbtn_buildG);
         waitFor(page::isFinishing);
