@@ -90,6 +90,12 @@ public class RecordTest {
         assertEquals(ChineseMedicineActivity.class.getName(), prescribe.getComponent().getClassName());
         assertEquals("C01", JSON.parseObject(prescribe.getStringExtra("costFieldsBean"), DrugRomBean.CostFieldsBean.class).getCostNo());
         assertEquals(5002, JSON.parseObject(prescribe.getStringExtra("consultResultBean"), ConsultResultBean.class).getConsultId());
+
+        click(page, R.id.ll_cbx);
+        click(page, R.id.btn_post);
+        click(latestDialog().findViewById(R.id.btn_right));
+        waitFor(page::isFinishing);
+        assertEquals(1, caseOf("5002").get("caseStatus").getAsInt());
     }
 
     @Test
