@@ -1,11 +1,11 @@
 package com.calvoza.doctor.adaptor;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.model.DrugRomBean;
-
-import android.view.View;
 
 import java.util.List;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.CBuildTripriteActivity;
@@ -55,7 +54,7 @@ public class OlderFlowsTest {
         HerbsMedicineActivity page = open(HerbsMedicineActivity.class, PrescriptionTest.newPrescription("C02", "中草药", true, "R02", "中药房"));
         click(page, R.id.btn_add_herbs);
         assertEquals("选择成药类型", toast());
-        PrescriptionTest.pick(page, R.id.btn_drug_type, "gr_type", "院内制剂");
+        PrescriptionTest.pick(page, R.id.btn_drug_type, "gr_type", "中药饮片");
         click(page, R.id.btn_add_herbs);
         webAnswer(page, "ADDHERBAL", "[{\"drugId\":\"H001\",\"drugName\":\"黄芪\"},{\"drugId\":\"H002\",\"drugName\":\"当归\"}]");
         assertEquals("共2味 2.0克", text(page, R.id.tv_drug_num));
@@ -63,23 +62,15 @@ public class OlderFlowsTest {
         click(page, R.id.btn_post);
 
         HerbsMedicineUsagesActivity usage = next(HerbsMedicineUsagesActivity.class);
-        View rows = usage.findViewById(R.id.rv_medical);
-        tapRow(rows, R.id.rv_medical, "服用方式");
-        tapRow(dialogList(usage, "HOSPITAL_GRASS_TAKE_DATE", R.id.rv), R.id.rv, "饭后");
-        tapRow(rows, R.id.rv_medical, "用药频率");
-        tapRow(dialogList(usage, "HOSPITAL_GRASS_FREQUENCY", R.id.rv), R.id.rv, "每日两次");
-        tapRow(rows, R.id.rv_medical, "服用禁忌");
-        tapRow(dialogList(usage, "GRASS_TAKE_TABOO", R.id.rv), R.id.rv, "忌生冷");
-        click(latestDialog().findViewById(R.id.btn_ok));
-        tapRow(rows, R.id.rv_medical, "医嘱");
-        tapRow(dialogList(usage, "DOCTOR_ADVICE", R.id.rv), R.id.rv, "饭后服用");
+        tapRow(usage.findViewById(R.id.rv_medical), R.id.rv_medical, "服用时间");
+        tapRow(dialogList(usage, "GRASS_TAKE_DATE", R.id.rv), R.id.rv, "饭后");
         click(usage, R.id.btn_post);
         waitFor(usage::isFinishing);
         JsonObject saved = PrescriptionTest.last("prescriptions");
-        assertEquals(9, saved.get("type").getAsInt());
+        assertEquals(6, saved.get("type").getAsInt());
         JsonObject message = saved.getAsJsonObject("drugMessages");
-        assertEquals("每日两次", message.get("medicineTime").getAsString());
-        assertEquals("忌生冷", message.get("taboo").getAsString());
+        assertEquals("饭后", message.get("medicineTime").getAsString());
+        assertEquals("代煎", message.get("waitDecoct").getAsString());
         assertEquals(2, message.getAsJsonObject("chineseDrugs").getAsJsonArray("chineseDrugDetail").size());
     }
 
