@@ -68,7 +68,10 @@ class HomeApi {
         s.on("/api/core/consult/listByPatientId", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : MineApi.newest(s.mine(r, "consults"), "createTime")) {
-                if (eq(c, "patientId", r.s("id"))) l.add(s.consultItem(c));
+                if (!eq(c, "patientId", r.s("id"))) continue;
+                JsonObject o = s.consultItem(c);
+                o.add("id", c.get("consultId")); // the patient's consult list reads the consult id as "id"
+                l.add(o);
             }
             return l;
         });

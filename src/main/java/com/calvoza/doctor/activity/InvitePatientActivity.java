@@ -157,7 +157,7 @@ public class InvitePatientActivity extends BaseActivity implements InvitePatient
                 // Sends an invite message to the mobile number of the tapped not-joined contact.
                 if(view.getId() == R.id.not_joined_invite_btn) {
                     //邀请
-                    presenter.sendMsg(mUnregisteredListBeans.get(position).getMobile());
+                    presenter.sendMsg(mNotJoinedAdapter.getItem(position).getMobile());
                 }
             }
         });
