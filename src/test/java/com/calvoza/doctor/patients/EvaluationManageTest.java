@@ -1,8 +1,9 @@
 package com.calvoza.doctor.patients;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -39,11 +40,11 @@ public class EvaluationManageTest extends PatientsTestBase {
         View row = list.getChildAt(0);
         assertEquals("不满意", ((TextView) row.findViewById(R.id.btn_tag)).getText().toString());
         row.findViewById(R.id.btn_eva_hidden).performClick();
-        waitFor(() -> row("evaluations", "id", "42").get("isHidden").getAsBoolean());
-        assertNotNull(withText(list, "显示"));
+        waitFor(() -> withText(list, "显示") != null);
+        assertTrue(row("evaluations", "id", "42").get("isHidden").getAsBoolean());
 
         list.getChildAt(0).findViewById(R.id.btn_eva_hidden).performClick();
-        waitFor(() -> !row("evaluations", "id", "42").get("isHidden").getAsBoolean());
-        assertNotNull(withText(list, "隐藏"));
+        waitFor(() -> withText(list, "隐藏") != null);
+        assertFalse(row("evaluations", "id", "42").get("isHidden").getAsBoolean());
     }
 }
