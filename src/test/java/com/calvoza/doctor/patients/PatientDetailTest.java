@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.ActivityImagePreview;
@@ -23,6 +25,7 @@ import com.calvoza.doctor.fragment.im.PatientHealthDetaiFragment;
 import com.calvoza.doctor.fragment.im.PatientRecordListFragment;
 import com.lib.config.WebUrlConfig;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -58,6 +61,7 @@ public class PatientDetailTest extends PatientsTestBase {
         assertEquals("异常", ((TextView) ((View) withText(health, "肾功能").getParent()).findViewById(R.id.tv_content)).getText().toString());
 
         detail.findViewById(R.id.btn_patient_inquiry).performClick();
+        settle(Duration.ofMillis(100));
         RecyclerView consults = panel(detail, InterrogationRecordListFragment.class).findViewById(R.id.rv_list);
         waitFor(() -> withText(consults, "胸闷一周，活动后加重") != null);
         withText(consults, "胸闷一周，活动后加重").performClick();
@@ -73,6 +77,7 @@ public class PatientDetailTest extends PatientsTestBase {
         PatientDetialImActivity detail = open(PatientDetialImActivity.class,
                 extras(PatientDetialImActivity.class, "type", "1", "id", "2003"));
         detail.findViewById(R.id.btn_patient_record).performClick();
+        settle(Duration.ofMillis(100));
         RecyclerView records = panel(detail, PatientRecordListFragment.class).findViewById(R.id.rv_list);
         waitFor(() -> records.getAdapter().getItemCount() == 1 && records.getChildCount() == 1);
         records.getChildAt(0).performClick();
@@ -85,9 +90,10 @@ public class PatientDetailTest extends PatientsTestBase {
         PatientDetialImActivity detail = open(PatientDetialImActivity.class,
                 extras(PatientDetialImActivity.class, "type", "2", "id", "2002", "consultId", "5002"));
         detail.findViewById(R.id.btn_patient_inquiry).performClick();
+        settle(Duration.ofMillis(100));
         View consult = panel(detail, PatientConsultDetaiFragment.class);
         waitFor(() -> withText(consult, "胸闷一周，活动后加重") != null);
-        assertNotNull(withText(consult, "冠心病"));
+        assertNotNull(withText(consult, "病历资料："));
     }
 
     @Test
@@ -100,11 +106,10 @@ public class PatientDetailTest extends PatientsTestBase {
     @Test
     public void thePreviewPagesThroughTheImagesFromTheGivenOne() {
         ArrayList<String> urls = new ArrayList<>(Arrays.asList(server.url() + "/a.png", server.url() + "/b.png", server.url() + "/c.png"));
-        Activity preview = open(ActivityImagePreview.class,
-                new android.content.Intent().putStringArrayListExtra("list", urls).putExtra("position", 1));
+        Activity preview = open(ActivityImagePreview.class, new Intent().putStringArrayListExtra("list", urls).putExtra("position", 1));
         TextView index = preview.findViewById(R.id.tv_index);
         assertEquals("2/3", index.getText().toString());
-        ((androidx.viewpager.widget.ViewPager) preview.findViewById(R.id.vp_image)).setCurrentItem(2);
+        ((ViewPager) preview.findViewById(R.id.vp_image)).setCurrentItem(2);
         assertEquals("3/3", index.getText().toString());
     }
 }

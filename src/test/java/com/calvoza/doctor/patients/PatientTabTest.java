@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +52,7 @@ public class PatientTabTest extends PatientsTestBase {
         MainActivity main = openPatientTab();
         ListView list = main.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 4);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.side_bar).getVisibility());
         StringBuilder letters = new StringBuilder();
         for (int i = 0; i < list.getCount(); i++) {
             letters.append(((PatientGroupBean) list.getItemAtPosition(i)).getTitle());
@@ -65,11 +67,12 @@ public class PatientTabTest extends PatientsTestBase {
         assertEquals(2, list.getSelectedItemPosition());
 
         RecyclerView wang = list.getChildAt(2).findViewById(R.id.sort_list);
-        wang.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("W", ((TextView) list.getChildAt(2).findViewById(R.id.catalog)).getText().toString());
+        wang.getChildAt(0).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebUrlConfig.PATIENT_DETAIL + "2001", web.getStringExtra(WebExplorerFragment.EXTRA_URL));
 
-        wang.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_send).performClick();
+        wang.getChildAt(0).findViewById(R.id.iv_send).performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals("3001", chat.getStringExtra("chatId"));
         assertEquals("王芳", chat.getStringExtra("chatName"));
@@ -79,6 +82,7 @@ public class PatientTabTest extends PatientsTestBase {
     public void aGroupNeedsANameAndIsAddedAndDeleted() {
         MainActivity main = openPatientTab();
         main.findViewById(R.id.btn_group_patient).performClick();
+        settle(Duration.ofMillis(100));
         RecyclerView groups = main.findViewById(R.id.my_referral_list);
         waitFor(() -> groups.getAdapter() != null && ((PatientGroupAdapter) groups.getAdapter()).getData().size() == 2);
 
@@ -91,8 +95,7 @@ public class PatientTabTest extends PatientsTestBase {
         assertNotNull(row("groups", "groupName", "糖尿病"));
 
         settle(Duration.ofMillis(100));
-        View added = groups.findViewHolderForAdapterPosition(2).itemView;
-        added.findViewById(R.id.patient_group_btn_delete).performClick();
+        ((View) withText(groups, "糖尿病").getParent()).findViewById(R.id.patient_group_btn_delete).performClick();
         waitFor(() -> ((PatientGroupAdapter) groups.getAdapter()).getData().size() == 2);
         assertNull(row("groups", "groupName", "糖尿病"));
     }

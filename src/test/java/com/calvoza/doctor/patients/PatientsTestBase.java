@@ -32,14 +32,17 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
 /**
  * The patient tests' common ground: the stand-in server, the doctor logged in as the login screen
- * leaves him, opening screens and letting the main looper run the server's answers.
+ * leaves him, opening screens and letting the main looper run the server's answers. The screen is
+ * tall enough to lay out every row of the seed's lists.
  */
+@Config(qualifiers = "w360dp-h1600dp")
 public abstract class PatientsTestBase {
     protected static StubServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
