@@ -123,8 +123,9 @@ class MineApi {
     }
 
     static JsonObject info(JsonObject d) {
-        JsonObject o = pick(d, "id", "doctorId", "identityId", "name", "avatar", "gender", "mobile", "deptName",
+        JsonObject o = pick(d, "id", "doctorId", "name", "avatar", "gender", "mobile", "deptName",
                 "hospitalName", "technicalTitles", "academicTitle", "professionType", "authStatus", "speciality");
+        o.add("identityId", d.get("idCard")); // the app fills the real-name form's ID number with it
         o.addProperty("signatureUrl", d.get("signature") instanceof JsonObject ? str(d.getAsJsonObject("signature"), "electronicSignatureUrl") : "");
         return o;
     }
@@ -148,7 +149,10 @@ class MineApi {
         s.reply(ex, sign == null ? 404 : 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Income of the month given as "yyyy-MM" (personal and room), day by day; usable = all income minus withdrawals. */
+    /**
+     * Income of the month given as "yyyy-MM": personal, and the share from rooms (profit), day by day;
+     * usable = all income minus withdrawals.
+     */
     private Object account(StubServer.Req r) {
         String month = r.s("time") == null ? YearMonth.now().toString() : r.s("time");
         BigDecimal personal = BigDecimal.ZERO, room = BigDecimal.ZERO, usable = new BigDecimal(txt(r.me, "withdrawn")).negate();
@@ -162,7 +166,7 @@ class MineApi {
         }
         JsonArray days = new JsonArray();
         daily.forEach((date, amount) -> days.add(obj("date", date, "amount", money(amount))));
-        return obj("profitAmount", money(personal.add(room)), "personalAmount", money(personal),
+        return obj("profitAmount", money(room), "personalAmount", money(personal),
                 "roomAmount", money(room), "usableAmount", money(usable), "dailyList", days);
     }
 

@@ -15,7 +15,9 @@ import com.lib.utils.FileUtils;
 import com.lib.utils.Logger;
 import com.lib.utils.ToastUtils;
 import com.calvoza.doctor.net.SimpleNetHandler;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -28,6 +30,12 @@ import org.json.JSONObject;
  * 描述:文件上传
  */
 public class FileManager {
+    /**
+     * Where the Qiniu client sends uploads ("host:port/path", plain http); null uses Qiniu's own
+     * upload hosts. A setting like BaseUrlConfig.URL_ROOT: the stand-in server takes uploads at
+     * its "/upload".
+     */
+    public static String UPLOAD_HOST;
     private Context context;
     MutableLiveData<String> result = new MutableLiveData<>();
     public FileManager(Context context){
@@ -40,7 +48,8 @@ public class FileManager {
         if (!uploadFile.exists()) {
             uploadFile=new File(getRealPathFromUri(fileUri));
         }
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = UPLOAD_HOST == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{UPLOAD_HOST})).useHttps(false).build());
         HttpParam param = new HttpParam("/api/base/qiniu/uploadToken")
                 .json(true)
                 .post();

@@ -23,6 +23,8 @@ public class AcceptSettingActivity extends BaseActivity implements AcceptSetting
     @BindView(R.id.sb_switch)
     SwitchButton sb_singWarn;
     private AcceptSettingPresenter presenter;
+    /** True while the screen itself sets the switch, so only a user's flip is sent. */
+    private boolean settingSwitch;
 
     @Override
     public int initLayout() {
@@ -56,18 +58,20 @@ public class AcceptSettingActivity extends BaseActivity implements AcceptSetting
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The new checked state goes to the presenter as is. The result comes back through
                 // changeSucc or changeErr.
-                presenter.isOpen(isChecked);
+                if (!settingSwitch) presenter.isOpen(isChecked);
             }
         });
     }
 
     @Override
     public void getStatus(boolean open) {
+        settingSwitch = true;
         if (open) {
             sb_singWarn.setChecked(true);
         } else {
             sb_singWarn.setChecked(false);
         }
+        settingSwitch = false;
     }
 
     @Override
@@ -76,6 +80,6 @@ public class AcceptSettingActivity extends BaseActivity implements AcceptSetting
 
     @Override
     public void changeErr() {
-        sb_singWarn.setChecked(false);
+        getStatus(false);
     }
 }

@@ -69,7 +69,9 @@ public class GroupConsultaActivity extends BaseActivity implements GroupConsulta
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh restarts from page 1, so the response replaces the list.
+                // Refresh restarts from page 1, so the response replaces the list; load more,
+                // turned off by the last page, is back on.
+                refresh.setEnableLoadMore(true);
                 page = 1;
                 presenter.getList(page);
             }

@@ -74,10 +74,20 @@ public class MineHistoryConsultActivity extends BaseActivity implements MineHisC
     }
 
     /**
-     * Sends the current page together with the current filters. This method never resets page.
+     * Sends the current page together with the current filters. This method never resets page;
+     * search() does.
      */
     private void http() {
         presenter.getList(page, patientName, startDate, endDate, typeHttp);
+    }
+
+    /**
+     * A new search or filter starts again at page 1, with load more back on.
+     */
+    private void search() {
+        page = 1;
+        refresh.setEnableLoadMore(true);
+        http();
     }
 
     @Override
@@ -105,7 +115,7 @@ public class MineHistoryConsultActivity extends BaseActivity implements MineHisC
             @Override
             public void afterTextChanged(Editable s) {
                 patientName = etHisName.getText().toString().trim();
-                http();
+                search();
             }
         });
     }
@@ -117,7 +127,7 @@ public class MineHistoryConsultActivity extends BaseActivity implements MineHisC
             case R.id.iv_history_search:
                 // The search button repeats the query with the current trimmed name.
                 patientName = etHisName.getText().toString().trim();
-                http();
+                search();
                 break;
             //筛选
             case R.id.iv_history_condition:
@@ -128,7 +138,7 @@ public class MineHistoryConsultActivity extends BaseActivity implements MineHisC
                                 startDate = "";
                                 endDate = "";
                                 typeHttp = type;
-                                http();
+                                search();
                             }
 
                             @Override
@@ -137,13 +147,13 @@ public class MineHistoryConsultActivity extends BaseActivity implements MineHisC
                                 startDate = startTime;
                                 endDate = endTime;
                                 typeHttp = type;
-                                http();
+                                search();
                             }
                         }).setItemListener(type -> {
                             startDate = "";
                             endDate = "";
                             typeHttp = type;
-                            http();
+                            search();
                         }).build();
                 dialog.show();
                 break;

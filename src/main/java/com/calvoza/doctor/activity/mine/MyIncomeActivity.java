@@ -108,6 +108,8 @@ public class MyIncomeActivity extends BaseActivity implements MyIncomeView {
                 }
             }
         });
+        // The chart is drawn by the page's script, called through javascript: URLs.
+        mWebview.getSettings().setJavaScriptEnabled(true);
         mWebview.setInitialScale(25);
         mWebview.loadUrl("file:///android_asset/chart/line.html");
         mWebview.reload();

@@ -98,9 +98,9 @@ public class PersonalAccountActivity extends BaseActivity implements PersonalAcc
 
     @Override
     public void initData() {
-        // The cached profile wins. The fetch runs only when nothing is cached, and its result
-        // arrives in getList.
-        if (DoctorInfoCenter.getInstance().getDoctorInfoBean()!=null){
+        // The cached profile wins. The fetch runs only when nothing is cached (the holder starts
+        // with an empty bean), and its result arrives in getList.
+        if (DoctorInfoCenter.getInstance().getDoctorInfoBean().getDoctorId()!=null){
             data=DoctorInfoCenter.getInstance().getDoctorInfoBean();
             setData(data);
         }else {
@@ -187,10 +187,11 @@ public class PersonalAccountActivity extends BaseActivity implements PersonalAcc
             , R.id.ll_btn_personal_work, R.id.ll_btn_personal_license, R.id.ll_btn_personal_hospital, R.id.ll_btn_personal_department
             , R.id.ll_btn_personal_title,R.id.ll_btn_license,R.id.ll_btn_sign})
     public void onViewClicked(View view) {
-        // Only the licence and signature rows do anything. The other rows have no action.
+        // Only the avatar, licence and signature rows do anything. The other rows have no action.
         switch (view.getId()) {
             //头像点击事件
             case R.id.ll_btn_personal_head:
+                onPic();
                 break;
             //姓名点击
             case R.id.ll_btn_personal_name:

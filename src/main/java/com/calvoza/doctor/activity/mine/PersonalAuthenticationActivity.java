@@ -121,8 +121,9 @@ public class PersonalAuthenticationActivity extends BaseActivity implements Pers
                 phone = edPhone.getText().toString().trim();
                 code = edCode.getText().toString().trim();
                 // name and idCard are stored before the async call, because initFaceTX and toInfo
-                // read these fields later.
-                presenter.initFaceTX(name, idCard);
+                // read these fields later. The SMS code is checked first; checkCode() then starts
+                // the face verification.
+                presenter.checkCode(phone, code, name, idCard);
                 break;
             default:
                 break;
@@ -138,6 +139,7 @@ public class PersonalAuthenticationActivity extends BaseActivity implements Pers
 
     @Override
     public void checkCode() {
+        presenter.initFaceTX(name, idCard);
     }
 
 
