@@ -18,8 +18,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.calvoza.doctor.MainActivity;
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.fllowup.SFAddActivity;
@@ -39,7 +37,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -69,12 +66,7 @@ public class FollowUpTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void logIn() throws Exception {
-        // ButterKnife lets a click through only after the main looper ran its re-enable task; one
-        // dropped when an earlier test ended would block every bound click here.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void logIn() {
         server = StubServer.start(0);
         BaseUrlConfig.URL_ROOT = server.url();
         JsonObject login = server.login("13800000000");
