@@ -120,7 +120,7 @@ class PatientApi {
             p.add("groupId", groups(r).get(0).get("id"));
             p.addProperty("nameInitial", txt(user, "nameInitial"));
             p.addProperty("relation", "本人");
-            p.addProperty("isDefault", 1);
+            p.addProperty("isDefault", true);
             s.insert("patients", p);
             return null;
         });

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Inviting patients: by the QR card page, or from the address book split into contacts who joined
@@ -104,7 +103,7 @@ public class InvitePatientTest extends PatientsTestBase {
         waitFor(() -> withText(contacts, "张三") == null);
         View row = (View) withText(contacts, "李四").getParent();
         row.findViewById(R.id.not_joined_invite_btn).performClick();
-        waitFor(() -> "已发送邀请！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "已发送邀请！".equals(toast()));
         assertNotNull(row("invites", "mobile", "13700000002"));
         assertNull(row("invites", "mobile", "13700000001"));
     }

@@ -64,7 +64,7 @@ public class PatientDetailTest extends PatientsTestBase {
         settle(Duration.ofMillis(100));
         RecyclerView consults = panel(detail, InterrogationRecordListFragment.class).findViewById(R.id.rv_list);
         waitFor(() -> withText(consults, "胸闷一周，活动后加重") != null);
-        withText(consults, "胸闷一周，活动后加重").performClick();
+        rowWithText(consults, "胸闷一周，活动后加重").performClick();
         assertEquals(WebUrlConfig.CONSULTDETAIL + "?consultId=5002",
                 shadowOf(detail).getNextStartedActivity().getStringExtra(WebExplorerFragment.EXTRA_URL));
 

@@ -25,7 +25,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Managing a patient: labels and group, edited from the detail screen's 编辑, kept by the server
@@ -54,7 +53,7 @@ public class PatientManageTest extends PatientsTestBase {
         labels.findViewById(R.id.btn_add_new_label).performClick();
         Dialog dialog = answerDialog("超过五个字标签", "确定");
         assertTrue(dialog.isShowing());
-        assertEquals("标签不能超过五个字", ShadowToast.getTextOfLatestToast());
+        assertEquals("标签不能超过五个字", toast());
         answerDialog("糖尿病", "确定");
         waitFor(() -> added.getChildCount() == 3);
         added.getChildAt(0).performClick();
@@ -66,7 +65,7 @@ public class PatientManageTest extends PatientsTestBase {
         MovePatientToOtherGroupActivity move = follow(manager, MovePatientToOtherGroupActivity.class);
         RecyclerView groups = move.findViewById(R.id.group_list);
         waitFor(() -> withText(groups, "高血压随访") != null);
-        withText(groups, "高血压随访").performClick();
+        rowWithText(groups, "高血压随访").performClick();
         waitFor(move::isFinishing);
         assertEquals("高血压随访", group.getText().toString());
         assertEquals(2, row("patients", "id", "2001").get("groupId").getAsInt());

@@ -30,7 +30,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home screen's 患者 tab: all patients under their letters with the side bar, the chat icon,
@@ -89,7 +88,7 @@ public class PatientTabTest extends PatientsTestBase {
         main.findViewById(R.id.btn_add_group).performClick();
         Dialog dialog = answerDialog("", "确定");
         assertTrue(dialog.isShowing());
-        assertEquals("请填入分组", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填入分组", toast());
         answerDialog("糖尿病", "确定");
         waitFor(() -> ((PatientGroupAdapter) groups.getAdapter()).getData().size() == 3);
         assertNotNull(row("groups", "groupName", "糖尿病"));

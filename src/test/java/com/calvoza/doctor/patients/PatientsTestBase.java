@@ -12,12 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.calvoza.doctor.R;
+import com.calvoza.doctor.util.TxSdkUtils;
 import com.lib.config.BaseUrlConfig;
 import com.lib.other.UserUtil;
 import com.lib.utils.CommonUtil;
+import com.lib.utils.ToastUtils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -34,12 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
 /**
- * The patient tests' common ground: the stand-in server, the doctor logged in as the login screen
- * leaves him, opening screens and letting the main looper run the server's answers. The screen is
+ * The patient tests' common ground: the stand-in server, the doctor logged in (and into the IM) as
+ * the login screen leaves him, opening screens and letting the main looper run the server's answers. The screen is
  * tall enough to lay out every row of the seed's lists.
  */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -64,13 +71,17 @@ public abstract class PatientsTestBase {
         JsonObject login = server.login("13800000000");
         UserUtil.getInstance().loginSucc(login.get("token").getAsString(), login.get("doctorRcId").getAsString(),
                 login.get("rcToken").getAsString());
+        TxSdkUtils.loginUserSign();
         Field lastClick = CommonUtil.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        ToastUtils.clearToast();
     }
 
     @After
     public void closeScreens() {
+        // Runs what the screens left queued, such as ButterKnife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -125,6 +136,11 @@ public abstract class PatientsTestBase {
         return null;
     }
 
+    /** The row of the list that shows the text. */
+    protected static View rowWithText(RecyclerView list, String text) {
+        return list.findContainingItemView(withText(list, text));
+    }
+
     /** Types into the latest dialog's edit box and presses its button with the given text. */
     protected static Dialog answerDialog(String input, String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -146,6 +162,13 @@ public abstract class PatientsTestBase {
             }
         }
         return null;
+    }
+
+    /** The text of the latest toast, the app's own toast_layout (ToastUtils) or a plain one. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        View custom = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_toast);
+        return custom != null ? ((TextView) custom).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     protected static void settle(Duration duration) {
