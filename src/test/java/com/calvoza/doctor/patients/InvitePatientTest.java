@@ -14,7 +14,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.calvoza.doctor.R;
@@ -23,7 +22,6 @@ import com.calvoza.doctor.activity.InvitePatientChooseActivity;
 import com.calvoza.doctor.activity.WebActivity;
 import com.calvoza.doctor.fragment.WebExplorerFragment;
 import com.lib.config.WebUrlConfig;
-import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedBottomRecyclerView;
 
 import java.time.Duration;
 
@@ -40,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class InvitePatientTest extends PatientsTestBase {
 
-    /** The phone's address book: two strangers and a patient. */
+    /** The phone's address book: two strangers, a patient and a user who is not yet a patient. */
     public static class Contacts extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
@@ -48,6 +46,7 @@ public class InvitePatientTest extends PatientsTestBase {
             cursor.addRow(new Object[]{"张三", "137 0000 0001"});
             cursor.addRow(new Object[]{"李四", "137-0000-0002"});
             cursor.addRow(new Object[]{"王芳", "13900000001"});
+            cursor.addRow(new Object[]{"周杰", "13900000009"});
             return cursor;
         }
 
@@ -88,7 +87,7 @@ public class InvitePatientTest extends PatientsTestBase {
     }
 
     @Test
-    public void theContactTappedInASearchIsInvited() {
+    public void aUserIsAddedAndTheContactTappedInASearchIsInvited() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         InvitePatientChooseActivity choose = open(InvitePatientChooseActivity.class, null);
@@ -98,11 +97,12 @@ public class InvitePatientTest extends PatientsTestBase {
         View contacts = invite.findViewById(R.id.coordinator);
         waitFor(() -> withText(contacts, "李四") != null && withText(contacts, "王芳") != null);
         assertNotNull(withText(contacts, "已添加"));
+        rowOf(withText(contacts, "周杰")).findViewById(R.id.has_joined_add_btn).performClick();
+        waitFor(() -> row("patients", "name", "周杰") != null);
 
         ((EditText) invite.findViewById(R.id.edit_search)).setText("李");
         waitFor(() -> withText(contacts, "张三") == null);
-        View row = (View) withText(contacts, "李四").getParent();
-        row.findViewById(R.id.not_joined_invite_btn).performClick();
+        rowOf(withText(contacts, "李四")).findViewById(R.id.not_joined_invite_btn).performClick();
         waitFor(() -> "已发送邀请！".equals(toast()));
         assertNotNull(row("invites", "mobile", "13700000002"));
         assertNull(row("invites", "mobile", "13700000001"));

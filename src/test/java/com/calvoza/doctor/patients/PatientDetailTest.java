@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,11 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.ActivityImagePreview;
+import com.calvoza.doctor.activity.HolderActivity;
 import com.calvoza.doctor.activity.im.PatientDetialImActivity;
 import com.calvoza.doctor.activity.im.PatientFollowListActivity;
 import com.calvoza.doctor.fragment.WebExplorerFragment;
 import com.calvoza.doctor.fragment.im.InterrogationRecordListFragment;
 import com.calvoza.doctor.fragment.im.PatientConsultDetaiFragment;
+import com.calvoza.doctor.fragment.im.PatientFollowListFragment;
 import com.calvoza.doctor.fragment.im.PatientHealthDetaiFragment;
 import com.calvoza.doctor.fragment.im.PatientRecordListFragment;
 import com.lib.config.WebUrlConfig;
@@ -58,13 +61,13 @@ public class PatientDetailTest extends PatientsTestBase {
         View health = panel(detail, PatientHealthDetaiFragment.class);
         waitFor(() -> withText(health, "冠心病") != null);
         assertNotNull(withText(health, "175"));
-        assertEquals("异常", ((TextView) ((View) withText(health, "肾功能").getParent()).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("异常", ((TextView) rowOf(withText(health, "肾功能")).findViewById(R.id.tv_content)).getText().toString());
 
         detail.findViewById(R.id.btn_patient_inquiry).performClick();
         settle(Duration.ofMillis(100));
         RecyclerView consults = panel(detail, InterrogationRecordListFragment.class).findViewById(R.id.rv_list);
         waitFor(() -> withText(consults, "胸闷一周，活动后加重") != null);
-        rowWithText(consults, "胸闷一周，活动后加重").performClick();
+        rowOf(withText(consults, "胸闷一周，活动后加重")).performClick();
         assertEquals(WebUrlConfig.CONSULTDETAIL + "?consultId=5002",
                 shadowOf(detail).getNextStartedActivity().getStringExtra(WebExplorerFragment.EXTRA_URL));
 
@@ -97,10 +100,15 @@ public class PatientDetailTest extends PatientsTestBase {
     }
 
     @Test
-    public void theFollowUpsOfAPatientAreListed() {
+    public void theFollowUpsOfAPatientAreListedByTheScreenAndTheFragment() {
         PatientFollowListActivity follows = open(PatientFollowListActivity.class,
                 extras(PatientFollowListActivity.class, "patientId", "2002"));
         waitFor(() -> withText(follows.findViewById(R.id.rv_list), "高血压用药随访") != null);
+
+        Bundle args = new Bundle();
+        args.putString("patientId", "2001");
+        HolderActivity holder = open(HolderActivity.class, HolderActivity.of(follows, PatientFollowListFragment.class, args));
+        waitFor(() -> withText(holder.findViewById(R.id.rv_list), "高血压用药随访") != null);
     }
 
     @Test
@@ -111,5 +119,11 @@ public class PatientDetailTest extends PatientsTestBase {
         assertEquals("2/3", index.getText().toString());
         ((ViewPager) preview.findViewById(R.id.vp_image)).setCurrentItem(2);
         assertEquals("3/3", index.getText().toString());
+
+        // Chat cards reach it by name.
+        com.tencent.qcloud.tuikit.tuichat.util.AppManager.getInstance().imagePreview(preview, urls);
+        Intent byName = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ActivityImagePreview.class.getName(), byName.getComponent().getClassName());
+        assertEquals(urls, byName.getStringArrayListExtra("list"));
     }
 }

@@ -1,7 +1,6 @@
 package com.calvoza.doctor.patients;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +18,6 @@ import com.calvoza.doctor.activity.im.PatientManagerActivity2;
 import com.calvoza.doctor.fragment.WebExplorerFragment;
 import com.lib.config.WebUrlConfig;
 import com.zhy.view.flowlayout.TagFlowLayout;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +62,7 @@ public class PatientManageTest extends PatientsTestBase {
         MovePatientToOtherGroupActivity move = follow(manager, MovePatientToOtherGroupActivity.class);
         RecyclerView groups = move.findViewById(R.id.group_list);
         waitFor(() -> withText(groups, "高血压随访") != null);
-        rowWithText(groups, "高血压随访").performClick();
+        rowOf(withText(groups, "高血压随访")).performClick();
         waitFor(move::isFinishing);
         assertEquals("高血压随访", group.getText().toString());
         assertEquals(2, row("patients", "id", "2001").get("groupId").getAsInt());

@@ -94,7 +94,7 @@ public class PatientTabTest extends PatientsTestBase {
         assertNotNull(row("groups", "groupName", "糖尿病"));
 
         settle(Duration.ofMillis(100));
-        ((View) withText(groups, "糖尿病").getParent()).findViewById(R.id.patient_group_btn_delete).performClick();
+        rowOf(withText(groups, "糖尿病")).findViewById(R.id.patient_group_btn_delete).performClick();
         waitFor(() -> ((PatientGroupAdapter) groups.getAdapter()).getData().size() == 2);
         assertNull(row("groups", "groupName", "糖尿病"));
     }

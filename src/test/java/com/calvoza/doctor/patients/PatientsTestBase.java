@@ -136,9 +136,12 @@ public abstract class PatientsTestBase {
         return null;
     }
 
-    /** The row of the list that shows the text. */
-    protected static View rowWithText(RecyclerView list, String text) {
-        return list.findContainingItemView(withText(list, text));
+    /** The list row that holds the view. */
+    protected static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Types into the latest dialog's edit box and presses its button with the given text. */
