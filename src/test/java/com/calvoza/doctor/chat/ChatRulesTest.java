@@ -1,0 +1,97 @@
+package com.calvoza.doctor.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvoza.doctor.R;
+import com.lib.event.ChatDataEvent;
+import com.lib.utils.SPManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.customholder.DoctorInfoMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.customholder.MsgRecordMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.customholder.SelectAddressMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomTxtMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.TextMessageHolder;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The rules the chat jobs rest on: which card a custom message gets, and the consult countdown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRulesTest extends ChatTestBase {
+
+    @Test
+    public void eachBusinessIdGetsItsCard() throws Exception {
+        receive("{\"businessID\":\"DoctorInfo\",\"text\":\"[医生名片]\",\"name\":\"李华\",\"deptName\":\"心内科\"}");
+        receive("{\"businessID\":\"MsgRecord\",\"text\":\"[接诊记录]\",\"recordType\":\"1\",\"preConsultId\":\"5003\"}");
+        receive("{\"businessID\":\"SelectAddress\",\"text\":\"[地址]\",\"content\":\"北京市朝阳区建国路1号\"}");
+        receive("{\"businessID\":\"RC:TxtMsg\",\"text\":\"[提示]\",\"content\":\"请完善就诊人信息\"}");
+        Activity chat = openChat("3003", "赵敏");
+
+        List<RecyclerView.ViewHolder> holders = lastHolders(chat, 4);
+        assertEquals(List.of(DoctorInfoMessageHolder.class, MsgRecordMessageHolder.class, SelectAddressMessageHolder.class,
+                CustomTxtMessageHolder.class), holders.stream().map(Object::getClass).collect(Collectors.toList()));
+        assertTrue(texts(holders.get(0).itemView).containsAll(List.of("李华", "心内科")));
+        assertTrue(texts(holders.get(1).itemView).contains("助理接诊记录"));
+        assertTrue(texts(holders.get(2).itemView).contains("北京市朝阳区建国路1号"));
+        assertTrue(texts(holders.get(3).itemView).contains("请完善就诊人信息"));
+    }
+
+    @Test
+    public void anUnknownBusinessIdIsShownAsPlainText() throws Exception {
+        receive("{\"businessID\":\"NewCard\",\"text\":\"请升级后查看此消息\"}");
+        Activity chat = openChat("3003", "赵敏");
+
+        RecyclerView.ViewHolder holder = lastHolders(chat, 1).get(0);
+        assertEquals(TextMessageHolder.class, holder.getClass());
+        assertEquals(List.of("请升级后查看此消息"), texts(holder.itemView));
+    }
+
+    @Test
+    public void theEndOfTheCountdownClosesTheConsult() throws Exception {
+        Activity chat = openChat("3001", "王芳");
+        View bar = chat.findViewById(R.id.chat_top_view);
+        waitFor(() -> bar.getVisibility() == View.VISIBLE);
+
+        EventBus.getDefault().post(new ChatDataEvent("IM_INFO_CALL", "{\"consultInfo\":{\"consultId\":\"5001\",\"countDownTime\":3000},"
+                + "\"patientInfo\":{\"targetId\":\"2001\",\"name\":\"王芳\"},\"doctorInfo\":{\"deptName\":\"内科\"}}"));
+        idle(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.view_time).getVisibility());
+        assertTrue(texts(chat.findViewById(R.id.view_time)).get(0).endsWith("后结束"));
+
+        idle(Duration.ofSeconds(3));
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.view_time).getVisibility());
+        assertEquals("2", SPManager.sGetString("SP_CONSULTID_TYPE"));
+    }
+
+    private static void receive(String json) {
+        V2TIMManager.getMessageManager().receiveC2CMessage(custom(json), "3003", "赵敏");
+    }
+
+    /** The rows of the chat's last count messages. */
+    private static List<RecyclerView.ViewHolder> lastHolders(Activity chat, int count) {
+        RecyclerView list = chat.findViewById(R.id.chat_message_list);
+        List<RecyclerView.ViewHolder> holders = new ArrayList<>();
+        for (int i = list.getAdapter().getItemCount() - count; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(Duration.ofMillis(50));
+            holders.add(list.findViewHolderForAdapterPosition(i));
+        }
+        return holders;
+    }
+}
