@@ -93,13 +93,25 @@ class ClinicalApi {
         JsonObject orders = c.has("orders") ? c.getAsJsonObject("orders") : new JsonObject();
         JsonArray checks = new JsonArray(), tests = new JsonArray(), western = new JsonArray(), herbs = new JsonArray();
         for (String type : orders.keySet()) {
-            for (JsonElement e : orders.getAsJsonArray(type)) (type.equals("1") ? checks : tests).addAll(arr(e.getAsJsonObject(), "sonList"));
+            for (JsonElement e : orders.getAsJsonArray(type)) {
+                // an item picked without its parts counts as one item of its own name
+                JsonObject item = e.getAsJsonObject();
+                JsonArray sons = arr(item, "sonList");
+                if (sons.size() == 0) sons.add(obj("name", txt(item, "parentName"), "price", txt(item, "price"), "checkRegion", txt(item, "checkRegion")));
+                (type.equals("1") ? checks : tests).addAll(sons);
+            }
         }
         o.add("checkList", checks);
         o.add("testList", tests);
         o.addProperty("prescriptionId", 0);
         for (JsonObject p : s.where("prescriptions", "consultId", str(c, "consultId"))) {
-            western.addAll(arr(p, "medicinalMessageList"));
+            for (JsonElement d : arr(p, "medicinalMessageList")) {
+                // each drug as the record lists it: with its prescription and cost type
+                JsonObject drug = d.getAsJsonObject().deepCopy();
+                drug.add("costName", p.get("costName"));
+                drug.add("prescriptionId", p.get("id"));
+                western.add(drug);
+            }
             JsonObject chinese = p.get("drugMessages") instanceof JsonObject ? p.getAsJsonObject("drugMessages") : new JsonObject();
             for (JsonElement d : arr(chinese.get("chineseDrugs") instanceof JsonObject ? chinese.getAsJsonObject("chineseDrugs") : null, "chineseDrugDetail")) {
                 JsonObject drug = d.getAsJsonObject();
