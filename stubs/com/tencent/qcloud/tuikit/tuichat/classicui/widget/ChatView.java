@@ -40,6 +40,13 @@ public class ChatView extends LinearLayout {
         layoutManager.setStackFromEnd(true);
         messageList.setLayoutManager(layoutManager);
         messageList.setAdapter(adapter);
+        // a new message is scrolled into view
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                messageList.scrollToPosition(adapter.getItemCount() - 1);
+            }
+        });
         inputView.setMessageHandler(message -> sendMessage(message, false));
     }
 
