@@ -9,9 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvoza.doctor.R;
 import com.google.gson.JsonObject;
 import com.lib.config.BaseUrlConfig;
 import com.lib.other.UserUtil;
@@ -105,8 +107,10 @@ class Mine {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of the app's toast (ToastUtils shows its own view). */
     static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** The visible texts of each row of a list. */
