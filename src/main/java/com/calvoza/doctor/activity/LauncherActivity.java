@@ -91,8 +91,8 @@ public class LauncherActivity extends Activity {
     private void goHome() {
         AppPreferenceManager.setHospital(getResources().getString(R.string.hoapital_name));
 
-        // Both branches try the last visited page first; only the fallback differs, home when
-        // logged in and login otherwise.
+        // Logged in: the last visited page, else home. Logged out: the login screen, as the pages
+        // recorded as visited need the login.
         if (UserUtil.getInstance().isLogin()) {
             //恢复上次访问的页面
             Intent intent = QMUILatestVisit.intentOfLatestVisit(this);
@@ -101,11 +101,7 @@ public class LauncherActivity extends Activity {
             }
             startActivity(intent);
         } else {
-            Intent intent = QMUILatestVisit.intentOfLatestVisit(this);
-            if (intent == null) {
-                intent = new Intent(this, LoginActivity.class);
-            }
-            startActivity(intent);
+            startActivity(new Intent(this, LoginActivity.class));
         }
 
         finish();
