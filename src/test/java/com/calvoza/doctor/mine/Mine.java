@@ -21,6 +21,8 @@ import com.lib.utils.AppInfo;
 import com.lib.utils.CommonUtil;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -48,6 +50,13 @@ class Mine {
                 login.get("rcToken").getAsString());
     }
 
+    /** Puts a row into the server's state: set-up that no screen of the app makes. */
+    static void addRow(String table, JsonObject row) throws ReflectiveOperationException {
+        Method insert = StubServer.class.getDeclaredMethod("insert", String.class, JsonObject.class);
+        insert.setAccessible(true);
+        insert.invoke(server, table, row);
+    }
+
     static <T extends Activity> T open(Class<T> cls, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (extras != null) intent.putExtras(extras);
@@ -73,11 +82,12 @@ class Mine {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main looper run (its clock going on with the real one) until done holds, 15 s at most. */
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
