@@ -26,7 +26,6 @@ import com.calvoza.doctor.activity.mine.PersonalAuthenticationActivity;
 import com.calvoza.doctor.dialog.ShareBottomDialog;
 import com.calvoza.doctor.fragment.WebExplorerFragment;
 import com.google.gson.JsonObject;
-import com.lib.config.BaseUrlConfig;
 import com.lib.utils.AppInfo;
 import com.lib.utils.SPManager;
 

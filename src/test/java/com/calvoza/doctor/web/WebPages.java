@@ -22,6 +22,7 @@ import com.lib.other.UserUtil;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -99,7 +100,7 @@ public class WebPages {
 
     /** The page calls the bridge handler {@code handler} with {"TYPE":type,"desJson":desJson}; returns its answer. */
     public static String call(WebActivity page, String handler, String type, Map<String, ?> desJson) {
-        Map<String, Object> message = new java.util.HashMap<>();
+        Map<String, Object> message = new HashMap<>();
         message.put("TYPE", type);
         message.put("desJson", desJson);
         String answer = webView(page).callFromPage(handler, JSON.toJSONString(message));
