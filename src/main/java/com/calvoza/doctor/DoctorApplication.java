@@ -8,6 +8,7 @@ import com.lib.other.UserUtil;
 import com.lib.utils.AppInfo;
 import com.lib.utils.ApplicationHolder;
 import com.lib.utils.SPManager;
+import com.calvoza.doctor.manager.MobPushManager;
 import com.calvoza.doctor.net.HttpHelper;
 import com.calvoza.doctor.util.SdkHelpUtils;
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
@@ -32,6 +33,7 @@ public class DoctorApplication extends Application {
         if (SPManager.sGetBoolean("SP_APP_AGREE", false)) {
             AppInfo.init(this);
             JAnalyticsInterface.init(this);
+            MobPushManager.getInstance().init(this);
             if (UserUtil.getInstance().isLogin()) {
                 SdkHelpUtils.initSDK();
             }

@@ -19,14 +19,16 @@ public class XiaoMiPushActivity extends QMUIActivity {
         MiPushMessage message = (MiPushMessage) getIntent().getSerializableExtra("key_message");
         try {
             MiPushBean bean = new Gson().fromJson(message.getContent(), MiPushBean.class);
-            // The activity finishes only on the "web" path.
             if(bean.getJumpType().equals("web")){
                 AppManager.getInstance().goWeb(this,bean.getJumpUrl());
-                finish();
+            } else {
+                CommonUtil.startActivity(this, MainActivity.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
             CommonUtil.startActivity(this, MainActivity.class);
         }
+        // No content view: the activity always finishes, so no blank screen stays.
+        finish();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.lib.event.RefreshDataEvent;
 import com.lib.utils.GsonUtils;
 import com.lib.utils.Logger;
+import com.mob.MobSDK;
 import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushCustomMessage;
 import com.mob.pushsdk.MobPushNotifyMessage;
@@ -47,6 +48,7 @@ public class MobPushManager {
         // Only the application context is kept, so this static instance does not hold an Activity
         // alive.
         this.context = context.getApplicationContext();
+        MobSDK.init(this.context);
 
         MobPush.addPushReceiver(new MobPushReceiver() {
             // 自定义消息
