@@ -7,6 +7,7 @@ import java.util.List;
  * A patient's card. Put in bundles (Serializable) and as fastjson text.
  */
 public class PatientInfoBean implements Serializable {
+    private String id;
     private String userId;
     private String name;
     private int age;
@@ -16,6 +17,8 @@ public class PatientInfoBean implements Serializable {
     private String mobile;
     private List<LabelListBean> labelList;
 
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getUserId() { return userId; }
     public void setUserId(String userId) { this.userId = userId; }
     public String getName() { return name; }
