@@ -39,6 +39,8 @@ import com.lib.utils.CommonUtil;
 import com.lib.wheelview.WheelView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.Duration;
@@ -330,7 +332,10 @@ public class SchedulingTest {
         clickView(activity.findViewById(id));
     }
 
-    /** Clicks as a user would, past the app's double-tap guard (800 ms of wall time). */
+    /**
+     * Clicks as a user would: past the app's double-tap guard (800 ms of wall time) and ButterKnife's
+     * one-click-per-frame guard, whose re-enabling post an earlier test may have left unrun.
+     */
     private static void clickView(View view) {
         assertNotNull(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -338,6 +343,9 @@ public class SchedulingTest {
             Field lastClick = CommonUtil.class.getDeclaredField("lastClick");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
