@@ -311,7 +311,9 @@ public class ApproveListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(RefreshDataEvent event) {
 
-        if ("PRESCRIPTIONS_FOR_NEWS".equals(event.getMsg())) {
+        // Every page made so far gets the event; only the one shown (the pager's current page)
+        // sends the audit.
+        if ("PRESCRIPTIONS_FOR_NEWS".equals(event.getMsg()) && isMenuVisible()) {
 
             // The event data must be JSON with a "desJson" object. Its prescriptionIdList must be
             // non-empty, and only the first id is audited.

@@ -45,7 +45,7 @@ public class AccountTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Mine.stop();
     }
 
     @Test

@@ -52,7 +52,7 @@ public class AuthenticationTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Mine.stop();
     }
 
     /** From the account's signature row: the form comes filled from the profile. */

@@ -55,7 +55,7 @@ public class HistoryTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Mine.stop();
     }
 
     private int shown() {

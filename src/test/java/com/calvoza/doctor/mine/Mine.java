@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -39,6 +40,7 @@ import server.StubServer;
  */
 class Mine {
     static StubServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     static void start() {
         server = StubServer.start(0);
@@ -48,6 +50,15 @@ class Mine {
         JsonObject login = server.login("13800000000");
         UserUtil.getInstance().loginSucc(login.get("token").getAsString(), login.get("doctorRcId").getAsString(),
                 login.get("rcToken").getAsString());
+    }
+
+    /** Closes the screens opened (so none stays subscribed to the app's events) and stops the server. */
+    static void stop() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        opened.clear();
+        server.stop();
     }
 
     /** Puts a row into the server's state: set-up that no screen of the app makes. */
@@ -64,7 +75,9 @@ class Mine {
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        T activity = controller.get();
         idle();
         return activity;
     }

@@ -31,7 +31,7 @@ public class ScanCodeTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Mine.stop();
     }
 
     @Test
