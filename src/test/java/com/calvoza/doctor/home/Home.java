@@ -64,6 +64,7 @@ class Home {
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        clickGuardPassed();
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controllers.put(controller.get(), controller);
         idle();
@@ -108,6 +109,13 @@ class Home {
     }
 
     static void click(View view) {
+        clickGuardPassed();
+        view.performClick();
+        idle();
+    }
+
+    /** The app's double-tap guard (CommonUtil.onClick) remembers the last tap across tests. */
+    static void clickGuardPassed() {
         try {
             Field lastClick = CommonUtil.class.getDeclaredField("lastClick");
             lastClick.setAccessible(true);
@@ -115,8 +123,6 @@ class Home {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        idle();
     }
 
     /** Adds a row to a table of the server's state (the app has no request that makes these rows). */

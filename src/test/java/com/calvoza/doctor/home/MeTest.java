@@ -52,7 +52,7 @@ public class MeTest {
         signIn(true);
         MainActivity main = open(MainActivity.class, (Bundle) null);
         QMUITabSegment tabs = main.findViewById(R.id.tabs);
-        click(tabs);
+        clickGuardPassed();
         tabs.selectTab(3);
         waitFor(() -> (me = find(main.getWindow().getDecorView(), MeController.class)) != null);
         waitFor(() -> "张明".equals(text(me, R.id.tv_doc_name)));
