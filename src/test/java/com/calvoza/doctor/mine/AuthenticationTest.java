@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.WebActivity;
@@ -106,6 +107,7 @@ public class AuthenticationTest {
         view.putString("signImgPath", url);
         SignatureCommitActivity shown = open(SignatureCommitActivity.class, view);
         assertEquals(View.GONE, shown.findViewById(R.id.btn_commit).getVisibility());
+        waitFor(() -> ((ImageView) shown.findViewById(R.id.img_sign)).getDrawable() != null);
         click(shown, R.id.btn_look_certificate);
         String certificate = started(WebActivity.class).getStringExtra(WebExplorerFragment.EXTRA_URL);
         try (InputStream in = new URL(certificate).openStream()) {

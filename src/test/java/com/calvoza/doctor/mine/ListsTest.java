@@ -2,6 +2,7 @@ package com.calvoza.doctor.mine;
 
 import static com.calvoza.doctor.mine.Mine.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +44,7 @@ public class ListsTest {
         waitFor(() -> !rows(groups.getWindow().getDecorView(), R.id.rv).isEmpty());
         List<String> rows = rows(groups.getWindow().getDecorView(), R.id.rv);
         assertEquals(1, rows.size());
-        assertEquals(true, rows.get(0).startsWith("李强 (男 62) 待接诊 发起者：张明 参与者：张明、李华 "));
+        assertTrue(rows.get(0).startsWith("李强 (男 62) 待接诊 发起者：张明 参与者：张明、李华 "));
     }
 
     @Test
@@ -52,14 +53,14 @@ public class ListsTest {
         waitFor(() -> page(referrals, "1") != null && !rows(page(referrals, "1"), R.id.my_referral_list).isEmpty());
         List<String> in = rows(page(referrals, "1"), R.id.my_referral_list);
         assertEquals(1, in.size());
-        assertEquals(true, in.get(0).startsWith("陈刚 "));
-        assertEquals(true, in.get(0).contains("由李华医生转诊"));
+        assertTrue(in.get(0).startsWith("陈刚 "));
+        assertTrue(in.get(0).contains("由李华医生转诊"));
 
         ((ViewPager) referrals.findViewById(R.id.contentViewPager_my_referral)).setCurrentItem(1);
         waitFor(() -> page(referrals, "2") != null && !rows(page(referrals, "2"), R.id.my_referral_list).isEmpty());
         List<String> out = rows(page(referrals, "2"), R.id.my_referral_list);
         assertEquals(1, out.size());
-        assertEquals(true, out.get(0).contains("转诊至 李华医生"));
+        assertTrue(out.get(0).contains("转诊至 李华医生"));
         clickText(page(referrals, "2"), "赵敏");
         assertEquals(WebUrlConfig.CONSULTDETAIL + "?consultId=5003", started(WebActivity.class).getStringExtra(WebExplorerFragment.EXTRA_URL));
     }

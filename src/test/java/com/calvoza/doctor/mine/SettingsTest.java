@@ -21,6 +21,7 @@ import com.calvoza.doctor.activity.mine.PushSettingActivity;
 import com.calvoza.doctor.activity.mine.SettingActivity;
 import com.calvoza.doctor.dialog.UpdateDialog;
 import com.lib.other.UserUtil;
+import com.lib.utils.AppInfo;
 import com.lib.utils.SPManager;
 
 import java.io.ByteArrayOutputStream;
@@ -58,6 +59,11 @@ public class SettingsTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         click(settings, R.id.set_btn_update);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        AppInfo.versionName = "9.9.0";
+        click(settings, R.id.set_btn_update);
+        waitFor(() -> "暂无新版本".equals(toast()));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialog).count());
         click(settings, R.id.set_btn_clear_cache);
         assertEquals("已清理缓存2.00KB", toast());
         assertEquals("0.00KB", text(settings, R.id.tv_set_cache));
