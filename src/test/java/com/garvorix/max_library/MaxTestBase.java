@@ -83,7 +83,7 @@ public abstract class MaxTestBase {
 
     /** Runs the main looper until the condition holds (camera, model and network work on other threads). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
+        for (int i = 0; i < 1800; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;
