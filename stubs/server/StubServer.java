@@ -358,6 +358,8 @@ public class StubServer {
             o.add("patientDays", p.get("days"));
             o.add("patientGender", p.get("gender"));
         }
+        JsonObject group = find("tripartites", "createConsultId", str(c, "consultId"));
+        if (group != null) o.add("groupId", group.get("groupId"));
         return o;
     }
 

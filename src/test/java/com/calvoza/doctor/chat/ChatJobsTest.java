@@ -10,13 +10,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoza.doctor.MainActivity;
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.LoginActivity;
-import com.calvoza.doctor.util.ImHelper;
+import com.calvoza.doctor.fragment.WorkFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lib.event.RefreshDataEvent;
@@ -149,8 +151,18 @@ public class ChatJobsTest extends ChatTestBase {
     }
 
     @Test
-    public void aConsultWithAGroupOpensTheGroupChat() throws Exception {
-        ImHelper.getInstance().startGroupChat(RuntimeEnvironment.getApplication(), "group4001", "");
+    public void anInProgressConsultWithAGroupOpensTheGroupChat() throws Exception {
+        FragmentActivity main = open(MainActivity.class, null);
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WorkFragment && "2".equals(f.getArguments().getString("status"))) {
+                RecyclerView inProgress = (RecyclerView) f.getView();
+                waitFor(() -> ((BaseQuickAdapter<?, ?>) inProgress.getAdapter()).getData().size() == 1);
+                inProgress.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+                inProgress.layout(0, 0, 1080, inProgress.getMeasuredHeight());
+                click(inProgress.getChildAt(0).findViewById(R.id.iv_status_chuli));
+            }
+        }
         Activity chat = openStarted();
         assertTrue(chat instanceof TUIGroupChatActivity);
         ((EditText) chat.findViewById(R.id.chat_message_input)).setText("会诊意见请补充");

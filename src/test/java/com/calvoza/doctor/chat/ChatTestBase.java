@@ -25,9 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.StubServer;
 
 /**
- * The stand-in server and the doctor's session (logged in as the login screen does, then into IM),
+ * A fresh stand-in server and the doctor's session (logged in as the login screen does, then into IM),
  * with helpers to open and drive the screens.
  */
 public abstract class ChatTestBase {
@@ -43,20 +41,11 @@ public abstract class ChatTestBase {
     protected String rid;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void logIn() {
         server = StubServer.start(0);
         BaseUrlConfig.URL_ROOT = server.url();
         BaseUrlConfig.WEB_URL = server.url() + "/h5";
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void logIn() {
         JsonObject login = server.login("13800000000");
         rid = login.get("doctorRcId").getAsString();
         UserUtil.getInstance().loginSucc(login.get("token").getAsString(), rid, login.get("rcToken").getAsString());
@@ -68,6 +57,7 @@ public abstract class ChatTestBase {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        server.stop();
     }
 
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
