@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoza.doctor.MainActivity;
 import com.calvoza.doctor.R;
+import com.calvoza.doctor.activity.im.PatientManagerActivity;
+import com.calvoza.doctor.activity.mine.PersonalAuthenticationActivity;
 import com.calvoza.doctor.activity.LoginActivity;
 import com.calvoza.doctor.fragment.WorkFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,12 +27,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lib.event.RefreshDataEvent;
 import com.lib.other.UserUtil;
+import com.lib.utils.CommonUtil;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The chat jobs from the app's own entries against the stand-in server and the IM stand-in.
@@ -138,6 +145,26 @@ public class ChatJobsTest extends ChatTestBase {
         JsonObject consult = consult("5002");
         assertEquals(5, consult.get("consultStatus").getAsInt());
         assertEquals("缺少诊疗依据", consult.get("finishReason").getAsString());
+    }
+
+    @Test
+    public void theRecordButtonAsksAnUnsignedDoctorToSignAndTheTitleOpensThePatient() throws Exception {
+        Activity chat = openChat("3002", "3002");
+        Field lastClick = CommonUtil.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        click(chat.findViewById(R.id.btn_layout1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        assertEquals(PersonalAuthenticationActivity.class.getName(), started().getComponent().getClassName());
+
+        click(((ViewGroup) chat.findViewById(R.id.chat_title_bar)).getChildAt(2));
+        Intent patient = started();
+        assertEquals(PatientManagerActivity.class.getName(), patient.getComponent().getClassName());
+        assertEquals("3002", patient.getStringExtra("target_id"));
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
