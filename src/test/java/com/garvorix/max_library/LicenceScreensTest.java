@@ -14,6 +14,17 @@ import static org.junit.Assert.assertEquals;
 public class LicenceScreensTest extends MaxTestBase {
 
     @Test
+    public void vehicleLicenceFaceIsFoundByTheModelAndRead() throws Exception {
+        AtomicReference<String> result = new AtomicReference<>();
+        GarvoRixMax.startCarDriving(result::set);
+        launchStarted();
+        waitFor(() -> result.get() != null);
+        JSONObject licence = new JSONObject(result.get());
+        assertEquals("face", licence.getString("config_str"));
+        assertEquals("京A12345", licence.getString("plate_num"));
+    }
+
+    @Test
     public void driverLicenceBackPageIsRead() throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
         GarvoRixMax.startCarDriver(result::set);

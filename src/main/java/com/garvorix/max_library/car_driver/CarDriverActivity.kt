@@ -21,7 +21,6 @@ import com.garvorix.max_library.util.PermissionsUtils
 import com.garvorix.max_library.view.dialog.FullExampleDialog
 
 import java.io.File
-import java.lang.ref.WeakReference
 
 import kotlinx.android.synthetic.main.activity_driver.*
 
@@ -67,7 +66,7 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
         }
     }
 
-    private val matCallback = WeakReference(object : CameraBridgeViewBase.CvCameraViewListener2 {
+    private val matCallback = object : CameraBridgeViewBase.CvCameraViewListener2 {
         // Called for each preview frame off the UI thread; the frame returned here is what the
         // preview draws.
         override fun onCameraFrame(inputFrame: CameraBridgeViewBase.CvCameraViewFrame?): Mat {
@@ -116,7 +115,7 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
             Log.i(TAG, "stop")
         }
 
-    })
+    }
 
     override fun getLayoutId(): Int = R.layout.activity_driver
     override fun newP(): PCarDriverActivity = PCarDriverActivity()
@@ -157,7 +156,7 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
         }
 
         //设置回调函数
-        cameraview.setCvCameraViewListener(matCallback.get())
+        cameraview.setCvCameraViewListener(matCallback)
 
     }
 

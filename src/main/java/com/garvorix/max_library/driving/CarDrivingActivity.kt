@@ -26,7 +26,6 @@ import com.garvorix.max_library.view.TextJavaCamerView
 import com.garvorix.max_library.view.dialog.FullExampleDialog
 import java.io.File
 import java.io.IOException
-import java.lang.ref.WeakReference
 import org.opencv.android.BaseLoaderCallback
 import org.opencv.android.CameraBridgeViewBase
 import org.opencv.android.LoaderCallbackInterface
@@ -60,7 +59,7 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
     }
 
 
-    private var mLoaderCallback: WeakReference<BaseLoaderCallback> = WeakReference(object : BaseLoaderCallback(this) {
+    private var mLoaderCallback: BaseLoaderCallback = object : BaseLoaderCallback(this) {
         override fun onManagerConnected(status: Int) {
             when (status) {
                 LoaderCallbackInterface.SUCCESS -> {
@@ -72,10 +71,10 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
             }
             super.onManagerConnected(status)
         }
-    });
+    }
 
 
-    private val matCallback = WeakReference(object : CameraBridgeViewBase.CvCameraViewListener2 {
+    private val matCallback = object : CameraBridgeViewBase.CvCameraViewListener2 {
         override fun onCameraViewStarted(width: Int, height: Int) {
             Log.i(TAG, "height:$height,width:$width")
         }
@@ -126,7 +125,7 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
             return Mat()
         }
 
-    })
+    }
 
     override fun initData(savedInstanceState: Bundle?) {
         initLoadOpenCV()
@@ -137,7 +136,7 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
             FullExampleDialog(context).setImg(R.drawable.garvorix_car_driving_ex).show()
         }
 
-        findViewById<TextJavaCamerView>(R.id.cameraview).setCvCameraViewListener(matCallback.get())
+        findViewById<TextJavaCamerView>(R.id.cameraview).setCvCameraViewListener(matCallback)
         p.getModel("vehicle_ocr_sdk")
     }
 
@@ -153,16 +152,16 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
          requestPermissionsBase(object : PermissionsUtils.IPermissionsResult {
             override fun passPermissons() {
                 // initDebug loads the bundled OpenCV library. Only if that fails is the async
-                // loader used with the weak callback.
+                // loader used with the callback.
                 if (!OpenCVLoader.initDebug()) {
                     OpenCVLoader.initAsync("3.4.11",
                             this@CarDrivingActivity.applicationContext,
-                            mLoaderCallback.get()
+                            mLoaderCallback
                     )
                 } else {
                     // 0 equals LoaderCallbackInterface.SUCCESS, so this enables the camera view
                     // directly.
-                    mLoaderCallback!!.get()?.onManagerConnected(0)
+                    mLoaderCallback.onManagerConnected(0)
                 }
             }
 
