@@ -227,7 +227,7 @@ class BankCardActivity : BaseActivity<PBankCardActivity>() {
     fun getXY(mat: Mat) {
         // The crop rectangles are measured from the on-screen overlays against the rotated frame,
         // and measured again while either is unset or has no size.
-        if (!::rectidcard.isInitialized || rectidcard.width <= 0 || rectidcard.height <= 0 || !::saveidcard.isInitialized || saveidcard.height <= 0 || saveidcard.height <= 0) {
+        if (!::rectidcard.isInitialized || rectidcard.width <= 0 || rectidcard.height <= 0 || !::saveidcard.isInitialized || saveidcard.width <= 0 || saveidcard.height <= 0) {
             rectidcard = BitmapUtils.getCenterPreviewRect(
                 camera,
                 iv_round,

@@ -173,7 +173,7 @@ class CardActivity : BaseActivity<PCardActivity>() {
     fun getXY(mat: Mat) {
       // Both crop rects are computed from the first captured frame and reused afterwards. They are
       // recomputed only while unset or empty.
-      if (!this::rectidcard.isInitialized || rectidcard.width <= 0 || rectidcard.height <= 0 || !this::saveidcard.isInitialized || saveidcard.height <= 0 || saveidcard.height <= 0) {
+      if (!this::rectidcard.isInitialized || rectidcard.width <= 0 || rectidcard.height <= 0 || !this::saveidcard.isInitialized || saveidcard.width <= 0 || saveidcard.height <= 0) {
         rectidcard = BitmapUtils.getCenterPreviewRect(camera,iv_round,mat)
         saveidcard = BitmapUtils.getCenterPreviewRect(camera,iv_round_alpha,mat)
       }

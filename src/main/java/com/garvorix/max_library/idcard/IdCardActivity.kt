@@ -213,7 +213,7 @@ class IdCardActivity : BaseActivity<PIdCard>() {
         // The crop rectangles come from the first rotated frame and the on-screen frame views.
         // They are recomputed only while unset or empty.
         if (!this::rectidcard.isInitialized || !this::saveidcard.isInitialized
-            || rectidcard.width <= 0 || rectidcard.height <= 0||saveidcard.height<=0
+            || rectidcard.width <= 0 || rectidcard.height <= 0||saveidcard.width<=0
             ||saveidcard.height<=0){
             rectidcard = BitmapUtils.getCenterPreviewRect(
                 findViewById<JavaCameraView>(R.id.camera),
