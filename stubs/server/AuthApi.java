@@ -119,7 +119,7 @@ class AuthApi {
         s.reply(ex, 200, "application/json", obj("key", key, "hash", hash).toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The APK named by the version check: an archive holding its version. */
+    /** The APK named by the version check: an archive holding its version; a Range request gets that part. */
     private void download(StubServer.Req r, HttpExchange ex) throws IOException {
         JsonObject v = s.db.getAsJsonObject("version");
         if (!r.path.equals("/download/" + str(v, "file"))) {
@@ -130,8 +130,20 @@ class AuthApi {
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("assets/version.txt"));
             zip.write(str(v, "version").getBytes(StandardCharsets.UTF_8));
+            zip.setLevel(0); // and, stored, resources the size of a small app's (64 KB)
+            zip.putNextEntry(new ZipEntry("resources.arsc"));
+            zip.write(new byte[64 * 1024]);
         }
-        s.reply(ex, 200, "application/vnd.android.package-archive", out.toByteArray());
+        byte[] apk = out.toByteArray();
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) { // a part, as a download manager asks first to learn the length
+            String[] ends = range.substring(6).split("-", -1);
+            int from = Integer.parseInt(ends[0]), to = ends[1].isEmpty() ? apk.length - 1 : Math.min(Integer.parseInt(ends[1]), apk.length - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+            s.reply(ex, 206, "application/vnd.android.package-archive", java.util.Arrays.copyOfRange(apk, from, to + 1));
+            return;
+        }
+        s.reply(ex, 200, "application/vnd.android.package-archive", apk);
     }
 
     private static String sha1(byte[] data) {

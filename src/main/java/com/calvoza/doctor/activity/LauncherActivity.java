@@ -15,6 +15,7 @@ import com.calvoza.doctor.R;
 import com.calvoza.doctor.dialog.AgreementDialog;
 import com.calvoza.doctor.manager.AppManager;
 import com.calvoza.doctor.manager.AppPreferenceManager;
+import com.calvoza.doctor.manager.MobPushManager;
 import com.qmuiteam.qmui.arch.QMUILatestVisit;
 
 /**
@@ -68,6 +69,7 @@ public class LauncherActivity extends Activity {
                     AppInfo.init(LauncherActivity.this);
                     SPManager.sPutBoolean("SP_APP_AGREE", true);
                     JCollectionAuth.setAuth(LauncherActivity.this, true);
+                    MobPushManager.getInstance().init(getApplicationContext());
                     goHome();
                 }
 

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.king.app.updater.AppUpdater;
 import com.lib.utils.CommonUtil;
 import com.lib.utils.Logger;
 import com.lib.utils.SPManager;
@@ -94,9 +93,7 @@ public class UpdateDialog extends Dialog {
             if (!CommonUtil.onClick()) {
                 tvRightText.setEnabled(false);
                 tvRightText.setText("请稍等");
-                AppUpdater appUpdater = new AppUpdater(getContext(), downloadUrl);
-                appUpdater.start();
-                dismiss();
+                startUpload();
             }
         });
         setContentView(view);

@@ -244,7 +244,7 @@ public class OperaManager {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast("保存成功");
+                                ToastUtils.showToast(file != null ? "保存成功" : "保存失败");
                             }
                         });
                     }

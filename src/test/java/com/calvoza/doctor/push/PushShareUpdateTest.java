@@ -4,29 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.XiaoMiPushActivity;
+import com.calvoza.doctor.activity.LauncherActivity;
 import com.calvoza.doctor.activity.WebActivity;
 import com.calvoza.doctor.activity.mine.SettingActivity;
 import com.calvoza.doctor.dialog.ShareBottomDialog;
 import com.calvoza.doctor.dialog.SpeechBottomDialog;
 import com.calvoza.doctor.dialog.UpdateDialog;
 import com.calvoza.doctor.fragment.WebExplorerFragment;
-import com.calvoza.doctor.manager.MobPushManager;
 import com.calvoza.doctor.manager.WXManager;
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechRecognizer;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lib.config.BaseUrlConfig;
 import com.lib.event.RefreshDataEvent;
 import com.lib.other.UserUtil;
@@ -41,6 +48,8 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
+import java.io.File;
+import java.time.Duration;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -58,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import server.StubServer;
 
@@ -104,7 +114,9 @@ public class PushShareUpdateTest {
 
     @Test
     public void mobPushNewConsultRefreshesAndWebNotificationOpensPage() {
-        MobPushManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // MobPush starts on the first agree of the agreement, not only on a later start.
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_positive).performClick();
         EventBus.getDefault().register(this);
         MobPush.deliverCustomMessage(new MobPushCustomMessage(extras("schemeData", "{\"pushType\":\"wait_accept\"}")));
         EventBus.getDefault().unregister(this);
@@ -197,24 +209,35 @@ public class PushShareUpdateTest {
     }
 
     @Test
-    public void updateDialogShowsNewVersionAndHandsDownloadOn() {
-        AppInfo.init(RuntimeEnvironment.getApplication());
+    public void updateDownloadsWithProgressThenHandsApkToInstaller() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppInfo.init(app);
+        FileDownloader.setup(app);
+        // Android would start FileDownloader's download service in its own process; here it is bound in-process.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 100, 100, 100); // free space on the device
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.set_btn_update).performClick();
         Dialog dialog = null;
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+        Intent install = null;
+        for (long end = System.currentTimeMillis() + 20000; install == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
                 dialog = shown instanceof UpdateDialog ? shown : dialog;
             }
-            if (dialog != null) {
-                break;
+            if (dialog != null && dialog.findViewById(R.id.tv_right_text).isEnabled()) {
+                assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("修复已知问题"));
+                dialog.findViewById(R.id.tv_right_text).performClick();
             }
+            install = shadowOf(activity).getNextStartedActivity();
         }
-        assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("修复已知问题"));
-        dialog.findViewById(R.id.tv_right_text).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(server.url() + "/download/doctor-9.9.0.apk", next.getDataString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_progress).getVisibility());
+        int progress = ((ProgressBar) dialog.findViewById(R.id.progress_bar)).getProgress();
+        assertTrue(progress > 0 && ((TextView) dialog.findViewById(R.id.tv_cur_progress)).getText().toString().startsWith(progress + "."));
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(CommonUtil.getExternalFilesDir(app, "apk"), "医生端9.9.0.apk").length() > 0);
         assertTrue(!dialog.isShowing());
     }
 }
