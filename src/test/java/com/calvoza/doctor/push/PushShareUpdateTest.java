@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,6 +32,7 @@ import com.calvoza.doctor.dialog.ShareBottomDialog;
 import com.calvoza.doctor.dialog.SpeechBottomDialog;
 import com.calvoza.doctor.dialog.UpdateDialog;
 import com.calvoza.doctor.fragment.WebExplorerFragment;
+import com.calvoza.doctor.manager.OperaManager;
 import com.calvoza.doctor.manager.WXManager;
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechRecognizer;
@@ -39,6 +43,7 @@ import com.lib.event.RefreshDataEvent;
 import com.lib.other.UserUtil;
 import com.lib.utils.AppInfo;
 import com.lib.utils.CommonUtil;
+import com.lib.utils.ToastUtils;
 import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushCustomMessage;
 import com.mob.pushsdk.MobPushNotifyMessage;
@@ -66,8 +71,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -237,7 +244,48 @@ public class PushShareUpdateTest {
         int progress = ((ProgressBar) dialog.findViewById(R.id.progress_bar)).getProgress();
         assertTrue(progress > 0 && ((TextView) dialog.findViewById(R.id.tv_cur_progress)).getText().toString().startsWith(progress + "."));
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(CommonUtil.getExternalFilesDir(app, "apk"), "医生端9.9.0.apk").length() > 0);
+        assertTrue(new File(CommonUtil.getExternalFilesDir(app, "apk"), "医生端9.9.0.apk").length() > 64 * 1024);
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void albumSaveReportsDeniedStorageAndAFailedSave() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ToastUtils.clearToast();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        OperaManager.getInstance().save(activity, bitmap);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        for (String permission : request.requestedPermissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true); // denied, not for good
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("无法获取读写权限", toast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File album = app.getExternalFilesDir(null);
+        assertTrue(album.delete() && album.createNewFile()); // a file where the album folder should be
+        OperaManager.getInstance().save(activity, bitmap);
+        assertEquals("保存失败", latestToastOtherThan("无法获取读写权限"));
+    }
+
+    private static String latestToastOtherThan(String previous) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!previous.equals(toast())) {
+                break;
+            }
+        }
+        return toast();
+    }
+
+    /** The text of the app's latest toast (ToastUtils shows its own toast_layout). */
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }
