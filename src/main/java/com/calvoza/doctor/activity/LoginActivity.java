@@ -24,6 +24,7 @@ import com.calvoza.doctor.common.VerifyCodeHelper;
 import com.calvoza.doctor.manager.AppManager;
 import com.calvoza.doctor.mvp.presenter.LoginPresenter;
 import com.calvoza.doctor.mvp.presenter.impl.LoginPresenterImpl;
+import com.calvoza.doctor.util.SdkHelpUtils;
 import com.calvoza.doctor.mvp.view.LoginView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -108,6 +109,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginVie
 
     @Override
     public void login() {
+        // The SDKs a logged-in start sets up (the IM login in it repeats the one just made).
+        SdkHelpUtils.initSDK();
         CommonUtil.startActivity(context, MainActivity.class);
         finish();
     }

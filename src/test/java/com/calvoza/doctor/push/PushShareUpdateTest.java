@@ -249,7 +249,7 @@ public class PushShareUpdateTest {
     }
 
     @Test
-    public void albumSaveReportsDeniedStorageAndAFailedSave() throws Exception {
+    public void albumSaveReportsDeniedStorageSuccessAndFailure() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ToastUtils.clearToast();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -266,10 +266,19 @@ public class PushShareUpdateTest {
         assertEquals("无法获取读写权限", toast());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File album = app.getExternalFilesDir(null);
-        assertTrue(album.delete() && album.createNewFile()); // a file where the album folder should be
         OperaManager.getInstance().save(activity, bitmap);
-        assertEquals("保存失败", latestToastOtherThan("无法获取读写权限"));
+        assertEquals("保存成功", latestToastOtherThan("无法获取读写权限"));
+        File album = app.getExternalFilesDir(null);
+        deleteAll(album);
+        assertTrue(album.createNewFile()); // a file where the album folder should be
+        OperaManager.getInstance().save(activity, bitmap);
+        assertEquals("保存失败", latestToastOtherThan("保存成功"));
+    }
+
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) deleteAll(children[i]);
+        file.delete();
     }
 
     private static String latestToastOtherThan(String previous) {
