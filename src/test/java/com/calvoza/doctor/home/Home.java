@@ -114,12 +114,15 @@ class Home {
         idle();
     }
 
-    /** The app's double-tap guard (CommonUtil.onClick) remembers the last tap across tests. */
+    /** The app's double-tap guards (CommonUtil.onClick, ButterKnife's) remember the last tap across tests. */
     static void clickGuardPassed() {
         try {
             Field lastClick = CommonUtil.class.getDeclaredField("lastClick");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0);
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -158,6 +158,26 @@ public class WorkbenchTest {
     }
 
     @Test
+    public void aLongListLoadsTenAtATimeAndStopsAtTheLastPage() {
+        for (int i = 0; i < 11; i++) {
+            addRow("consults", "{\"consultId\":" + (6100 + i) + ",\"doctorId\":\"1001\",\"patientId\":2003,\"consultType\":1,"
+                    + "\"consultStatus\":1,\"consultContent\":\"复诊" + i + "\",\"createTime\":" + (1000 + i) + "}");
+        }
+        openHome(true);
+        waitFor(() -> "待接诊(13)".equals(tabs.getTab(1).getText().toString()));
+        tabs.selectTab(1);
+        RecyclerView list = workList("1");
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertTrue(rows(list).get(12).contains("复诊0"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
     public void aDoctorWithoutConsultsSeesTheEmptyTextOfEachList() {
         JsonObject other = server.login("13800000001");
         UserUtil.getInstance().loginSucc(other.get("token").getAsString(), other.get("doctorRcId").getAsString(), other.get("rcToken").getAsString());
