@@ -1,13 +1,12 @@
 package com.calvoza.doctor.util;
 
-import android.media.Ringtone;
-import android.media.RingtoneManager;
+import android.media.MediaPlayer;
 
+import com.calvoza.doctor.R;
 import com.lib.utils.ApplicationHolder;
 
 /**
- * The sound alert for a new consult (1) or a prescription to review (2); both play the device's
- * notification sound.
+ * The sound alert for a new consult (1) or a prescription to review (2).
  */
 public class SpeakServiceUtil {
     private static final SpeakServiceUtil INSTANCE = new SpeakServiceUtil();
@@ -21,10 +20,10 @@ public class SpeakServiceUtil {
     }
 
     public void play(int type) {
-        Ringtone ringtone = RingtoneManager.getRingtone(ApplicationHolder.getContext(),
-                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        if (ringtone != null) {
-            ringtone.play();
+        MediaPlayer player = MediaPlayer.create(ApplicationHolder.getContext(), type == 2 ? R.raw.prescription_review : R.raw.new_consult);
+        if (player != null) {
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         }
     }
 }

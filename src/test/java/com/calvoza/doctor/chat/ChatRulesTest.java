@@ -12,6 +12,7 @@ import com.calvoza.doctor.R;
 import com.lib.event.ChatDataEvent;
 import com.lib.utils.SPManager;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.customholder.DoctorInfoMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.customholder.MsgRecordMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.customholder.SelectAddressMessageHolder;
@@ -27,9 +28,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
- * The rules the chat jobs rest on: which card a custom message gets, and the consult countdown.
+ * The rules the chat jobs rest on: which card a custom message gets, the consult countdown and the sound alerts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRulesTest extends ChatTestBase {
@@ -77,6 +80,25 @@ public class ChatRulesTest extends ChatTestBase {
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.view_time).getVisibility());
         assertEquals("2", SPManager.sGetString("SP_CONSULTID_TYPE"));
+    }
+
+    @Test
+    public void aConsultTipSoundsOnlyWithItsNoticeOnAndAPrescriptionToReviewHasItsOwnSound() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        for (int sound : new int[]{R.raw.new_consult, R.raw.prescription_review}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.calvoza.doctor/" + sound),
+                    new ShadowMediaPlayer.MediaInfo(300, 0));
+        }
+        for (String tip : new String[]{"{\"businessID\":\"ConsultTip\",\"noticeOpenStatus\":false}",
+                "{\"businessID\":\"ConsultTip\",\"noticeOpenStatus\":true}", "{\"businessID\":\"AuthPrescription\",\"noticeOpenStatus\":true}"}) {
+            V2TIMMessage message = custom("{}");
+            message.setCloudCustomData(tip);
+            V2TIMManager.getMessageManager().receiveC2CMessage(message, "administrator", "系统消息");
+        }
+
+        assertEquals(List.of(R.raw.new_consult, R.raw.prescription_review),
+                players.stream().map(ShadowMediaPlayer::getSourceResId).collect(Collectors.toList()));
     }
 
     private static void receive(String json) {
