@@ -49,6 +49,7 @@ import com.mob.pushsdk.MobPushCustomMessage;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -153,7 +154,7 @@ public class PushShareUpdateTest {
     }
 
     @Test
-    public void shareDialogSendsWebPageToWeChat() throws Exception {
+    public void shareDialogSendsWebPageToWeChatAndMiniProgramToAPatient() throws Exception {
         WXManager.getInstance().init(RuntimeEnvironment.getApplication());
         List<BaseReq> sent = new ArrayList<>();
         Field api = WXManager.class.getDeclaredField("api");
@@ -169,7 +170,7 @@ public class PushShareUpdateTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ShareBottomDialog dialog = new ShareBottomDialog.Builder().setShareTitle("义诊").setShareContent("欢迎")
                 .setShareUrl(server.url() + "/h5/share").build();
-        dialog.setOnBottomClickListener(new ShareBottomDialog.OnBottomEvaluateListener() {
+        ShareBottomDialog.OnBottomEvaluateListener listener = new ShareBottomDialog.OnBottomEvaluateListener() {
             @Override
             public void onWx() {
             }
@@ -177,7 +178,8 @@ public class PushShareUpdateTest {
             @Override
             public void onCircle() {
             }
-        });
+        };
+        dialog.setOnBottomClickListener(listener);
         dialog.show(host.getSupportFragmentManager(), "share");
         shadowOf(Looper.getMainLooper()).idle();
         dialog.getView().findViewById(R.id.wx_circle).performClick();
@@ -187,6 +189,17 @@ public class PushShareUpdateTest {
         assertEquals("义诊", req.message.title);
         assertEquals(server.url() + "/h5/share", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertTrue(req.message.thumbData.length > 0);
+
+        // Type 1 sends the page to a patient as a mini program in a chat.
+        ShareBottomDialog toPatient = new ShareBottomDialog.Builder().setShareTitle("义诊").setShareUrl(server.url() + "/h5/share").build();
+        toPatient.setType(1);
+        toPatient.setOnBottomClickListener(listener);
+        toPatient.show(host.getSupportFragmentManager(), "patient");
+        shadowOf(Looper.getMainLooper()).idle();
+        toPatient.getView().findViewById(R.id.wx_friend).performClick();
+        req = (SendMessageToWX.Req) sent.get(1);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals(server.url() + "/h5/share", ((WXMiniProgramObject) req.message.mediaObject).path);
     }
 
     @Test
