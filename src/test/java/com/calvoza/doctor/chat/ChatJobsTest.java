@@ -148,6 +148,19 @@ public class ChatJobsTest extends ChatTestBase {
     }
 
     @Test
+    public void aTransferChosenOnThePageEndsTheConsultAndRefersThePatient() throws Exception {
+        Activity chat = openChat("3002", "3002");
+        View bar = chat.findViewById(R.id.chat_top_view);
+        waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        EventBus.getDefault().post(new RefreshDataEvent("TRANSFER_DOCTORLIST", "{\"doctorId\":\"1002\"}"));
+
+        waitFor(() -> consult("5002").get("consultStatus").getAsInt() == 4);
+        JsonObject transfer = server.rows("transforms").get(server.rows("transforms").size() - 1).getAsJsonObject();
+        assertEquals("5002", transfer.get("consultId").getAsString());
+        assertEquals("1002", transfer.get("toDoctorId").getAsString());
+    }
+
+    @Test
     public void theRecordButtonAsksAnUnsignedDoctorToSignAndTheTitleOpensThePatient() throws Exception {
         Activity chat = openChat("3002", "3002");
         Field lastClick = CommonUtil.class.getDeclaredField("lastClick");
