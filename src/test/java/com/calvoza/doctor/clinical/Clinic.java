@@ -2,11 +2,11 @@ package com.calvoza.doctor.clinical;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.calvoza.doctor.Screens;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,60 +16,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoza.doctor.manager.EmitHandler;
-import com.google.gson.JsonObject;
-import com.lib.config.BaseUrlConfig;
-import com.lib.other.UserUtil;
-import com.lib.utils.CommonUtil;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StubServer;
-
 /**
- * The clinical tests' helper: the stand-in server with the doctor signed in as the app does it,
- * and the waits, taps and web-page answers the screens need.
+ * The clinical tests' helper: typing, web-page answers, dialog lists and rows.
  */
-class Clinic {
-    static StubServer server;
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
-
-    static void startServer() {
-        server = StubServer.start(0);
-        BaseUrlConfig.URL_ROOT = server.url();
-        BaseUrlConfig.WEB_URL = server.url() + "/h5";
-    }
-
-    static void signIn() {
-        JsonObject login = server.login("13800000000");
-        UserUtil.getInstance().loginSucc(login.get("token").getAsString(), login.get("doctorRcId").getAsString(),
-                login.get("rcToken").getAsString());
-    }
-
-    /** Closes the screens a test opened (they leave the event bus). */
-    static void closeAll() {
-        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-        }
-        opened.clear();
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtras(extras);
-        return open(cls, intent);
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        idle();
-        return controller.get();
-    }
-
+class Clinic extends Screens {
     /** Opens the screen the last tap started (it must be of this class). */
     static <T extends Activity> T next(Class<T> cls) {
         Intent intent = started();
@@ -81,48 +34,6 @@ class Clinic {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) throw new AssertionError("nothing started");
         return intent;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-    }
-
-    static void click(View view) {
-        try {
-            Field lastClick = CommonUtil.class.getDeclaredField("lastClick");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        idle();
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     static void type(Activity activity, int id, String text) {
@@ -148,12 +59,6 @@ class Clinic {
         });
         Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
         return dialog.getWindow().getDecorView();
-    }
-
-    /** The text of the toast shown last (the app's toast has its own view). */
-    static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView(), com.lib.R.id.tv_toast);
     }
 
     static View latestDialog() {

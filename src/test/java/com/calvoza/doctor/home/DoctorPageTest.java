@@ -35,7 +35,7 @@ public class DoctorPageTest {
 
     @After
     public void tearDown() {
-        closeAll();
+        stop();
     }
 
     @Test

@@ -60,7 +60,7 @@ public class MeTest {
 
     @After
     public void tearDown() {
-        closeAll();
+        stop();
     }
 
     @Test

@@ -50,7 +50,7 @@ public class MessagesTest {
 
     @After
     public void tearDown() {
-        closeAll();
+        stop();
     }
 
     @Test

@@ -64,7 +64,7 @@ public class WorkbenchTest {
 
     @After
     public void tearDown() {
-        closeAll();
+        stop();
     }
 
     @Test
