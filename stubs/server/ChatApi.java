@@ -1,13 +1,15 @@
 /*
  * Stands in for the app's backend, which can't be had: what the chat screens ask about — the
  * people behind IM ids (a patient's IM id is their userId, a doctor's is their rid), the consult
- * of a one-to-one chat, group consultations (create, list, group and member info) and quick replies.
+ * of a one-to-one chat, group consultations (create, list, group and member info; each group is made in
+ * the IM stand-in with its name, as the backend does through the IM's server API) and quick replies.
  */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,15 +30,16 @@ class ChatApi {
 
     ChatApi(StubServer s) {
         this.s = s;
+        for (JsonObject g : s.all("tripartites")) imGroup(g);
         s.on("/api/base/im/userInfo", r -> {
             String target = r.need("targetRcId", "用户不存在");
             JsonObject d = s.find("doctors", "rid", target);
             if (d != null) {
-                return obj("targetId", target, "rcId", target, "name", d.get("name"), "avatar", d.get("avatar"),
+                return obj("targetId", d.get("id"), "rcId", target, "name", d.get("name"), "avatar", d.get("avatar"),
                         "deptName", d.get("deptName"), "professionType", str(d, "professionType"), "source", 2, "isUserToUser", false);
             }
             JsonObject p = patientOf(r, target);
-            return obj("targetId", target, "rcId", target, "name", p.get("name"), "avatar", txt(p, "avatar"),
+            return obj("targetId", p.get("id"), "rcId", target, "name", p.get("name"), "avatar", txt(p, "avatar"),
                     "deptName", "", "professionType", "", "source", 1, "isUserToUser", false);
         });
         s.on("/api/base/im/imInfo", r -> {
@@ -95,10 +98,10 @@ class ChatApi {
             s.get("doctors", "id", main, "主诊医生不存在");
             for (String member : new String[]{main, str(r.me, "id")}) if (!contains(ids, member)) ids.add(member);
             int id = s.newId();
-            s.insert("tripartites", obj("id", id, "groupId", "group" + id, "groupName", name, "creatorId", str(r.me, "id"),
+            imGroup(s.insert("tripartites", obj("id", id, "groupId", "group" + id, "groupName", name, "creatorId", str(r.me, "id"),
                     "mainDoctorId", main, "doctorIds", ids, "patientId", str(s.myPatient(r, r.need("patientId", "请选择患者")), "id"),
                     "createConsultId", r.s("createConsultId"), "startTime", r.s("startTime"),
-                    "createTime", System.currentTimeMillis(), "status", 1));
+                    "createTime", System.currentTimeMillis(), "status", 1)));
             return "group" + id;
         });
         s.on("/api/core/consultTransform/selectTripartiteList", r -> {
@@ -120,6 +123,11 @@ class ChatApi {
             }
             return s.page(l, r);
         });
+    }
+
+    /** A group consultation's IM group, which the backend creates in the IM with the consultation's name. */
+    private static void imGroup(JsonObject g) {
+        V2TIMManager.getGroupManager().putGroup(str(g, "groupId"), str(g, "groupName"));
     }
 
     /** A group consultation the doctor takes part in, by id or IM group id. */

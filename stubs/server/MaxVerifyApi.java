@@ -110,7 +110,11 @@ public class MaxVerifyApi {
                 return ok("已收到");
             case "h5/param_url.json":
                 if (!seed.get("platformNo").getAsString().equals(form.get("global")) || empty(form.get("sign"))) {
-                    return fail("401", "签名或平台号错误");
+                    JsonObject refused = new JsonObject(); // the H5 entry's own shape: success, msg, code
+                    refused.addProperty("success", false);
+                    refused.addProperty("msg", "签名或平台号错误");
+                    refused.addProperty("code", 401);
+                    return refused;
                 }
                 JsonObject page = ok();
                 page.addProperty("data", url() + "h5/verify?time=" + form.get("time") + "&back=" + form.get("backUrl"));

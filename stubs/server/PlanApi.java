@@ -116,7 +116,7 @@ class PlanApi {
             for (JsonObject p : sorted(s.mine(r, "plans"))) {
                 if (!eq(p, "shiftsId", r.need("shiftsId", "班次不存在"))) continue;
                 JsonObject o = byCode.computeIfAbsent(str(p, "unqiueCode"), k -> obj("unqiueCode", k,
-                        "doctorName", str(r.me, "name"), "isAdmin", false, "startDate", str(p, "planDate")));
+                        "doctorName", str(r.me, "name"), "isAdmin", eq(r.me, "planAdmin", "true"), "startDate", str(p, "planDate")));
                 o.add("endDate", p.get("planDate"));
             }
             return new ArrayList<>(byCode.values());

@@ -30,10 +30,11 @@ public class V2TIMConversation {
     }
 
     /**
-     * The other user's nickname, or the user id when none is known.
+     * The other user's nickname or the group's name, or the id when none is known.
      */
     public String getShowName() {
-        return nickName != null ? nickName : userID;
+        String name = groupID != null ? V2TIMManager.getGroupManager().names.get(groupID) : nickName;
+        return name != null ? name : userID;
     }
 
     public V2TIMMessage getLastMessage() {

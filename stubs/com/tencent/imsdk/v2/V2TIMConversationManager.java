@@ -15,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class V2TIMConversationManager {
     private final Map<String, LinkedHashMap<String, V2TIMConversation>> chatsByUser = new HashMap<>();
     private final List<V2TIMConversationListener> listeners = new CopyOnWriteArrayList<>();
+    private long totalUnread;
 
     /**
      * The logged-in user's chats, the most recently active first.
@@ -49,9 +50,22 @@ public class V2TIMConversationManager {
         return conversation;
     }
 
+    /**
+     * Tells the listeners of the changed chat, then of the new total of unread messages when it changed.
+     */
     void changed(V2TIMConversation conversation) {
         for (V2TIMConversationListener listener : listeners) {
             listener.onConversationChanged(Collections.singletonList(conversation));
+        }
+        long total = 0;
+        for (V2TIMConversation chat : chats().values()) {
+            total += chat.unreadCount;
+        }
+        if (total != totalUnread) {
+            totalUnread = total;
+            for (V2TIMConversationListener listener : listeners) {
+                listener.onTotalUnreadMessageCountChanged(total);
+            }
         }
     }
 }

@@ -14,6 +14,7 @@ public class V2TIMManager {
     private static final V2TIMManager instance = new V2TIMManager();
     private static final V2TIMMessageManager messageManager = new V2TIMMessageManager();
     private static final V2TIMConversationManager conversationManager = new V2TIMConversationManager();
+    private static final V2TIMGroupManager groupManager = new V2TIMGroupManager();
     private final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     private boolean initialized;
     private String loginUser;
@@ -28,6 +29,10 @@ public class V2TIMManager {
 
     public static V2TIMConversationManager getConversationManager() {
         return conversationManager;
+    }
+
+    public static V2TIMGroupManager getGroupManager() {
+        return groupManager;
     }
 
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {

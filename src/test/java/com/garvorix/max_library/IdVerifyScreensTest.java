@@ -55,4 +55,14 @@ public class IdVerifyScreensTest extends MaxTestBase {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "h5/verify?"));
         assertEquals("110101199003071234", server.calls.get(server.calls.size() - 1).get("idCard"));
     }
+
+    @Test
+    public void webVerifyShowsTheServicesRefusal() throws Exception {
+        GarvoRixMax.init(app, "tok-1", "tok-1", "P999", "OUT-1", clientKey);
+        GarvoRixMax.startIdVerifyWeb();
+        IdInputInfoActivity input = launchStarted();
+        next(input, "张三", "110101199003071234");
+        launch(IdVerifyWebActivity.class, shadowOf(input).getNextStartedActivityForResult().intent);
+        waitFor(() -> "签名或平台号错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -411,13 +411,14 @@ public class ClinicHomeFragment extends BaseFragment implements ClinicHomeView {
     @Override
     public void initEvalute(RoomEvaluteBean data) {
         // Page 1 replaces the list and later pages append to it. Load-more stays on while the
-        // paginator reports a next page.
+        // paginator reports a next page, and each such page completes the load.
         if (data.getPaginator().isHasNextPage()) {
             if (page == 1) {
                 mEvaluationAdapter.setNewInstance(data.getList());
             } else {
                 mEvaluationAdapter.addData(data.getList());
             }
+            mEvaluationAdapter.getLoadMoreModule().loadMoreComplete();
         } else {
             if (page == 1) {
                 // An empty first page with a total of 0 leaves the adapter untouched.

@@ -3,6 +3,8 @@ package com.calvoza.doctor.util;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.lib.config.Constant;
+import com.lib.event.RefreshDataEvent;
 import com.lib.other.UserUtil;
 import com.lib.utils.ActivityTool;
 import com.lib.utils.ApplicationHolder;
@@ -14,6 +16,7 @@ import com.calvoza.doctor.listener.OnChatEventListener;
 import com.calvoza.doctor.listener.OnIMListener;
 import com.calvoza.doctor.listener.OnIMLoginListener;
 import com.calvoza.doctor.listener.TxMessageListener;
+import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.qcloud.tuicore.TUICore;
@@ -112,6 +115,13 @@ public class TxSdkUtils {
     private static void addListeners() {
         V2TIMManager.getInstance().addIMSDKListener(new OnIMListener());
         V2TIMManager.getMessageManager().addAdvancedMsgListener(new TxMessageListener());
+        // The 消息 tab's red point follows the total of unread messages.
+        V2TIMManager.getConversationManager().addConversationListener(new V2TIMConversationListener() {
+            @Override
+            public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
+                EventBus.getDefault().post(new RefreshDataEvent(Constant.IM_UN_READ_NUM, totalUnreadCount > 0 ? "1" : "0"));
+            }
+        });
         EventBus.getDefault().register(new OnChatEventListener());
 
         TUIChatService.addCustomMessageType("ConsultTip", ConsultTipMessageBean.class, ConsultTipMessageHolder.class);

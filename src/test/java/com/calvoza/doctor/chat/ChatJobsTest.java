@@ -36,6 +36,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,7 +77,7 @@ public class ChatJobsTest extends ChatTestBase {
             EventBus.getDefault().unregister(refreshes);
         }
 
-        assertEquals(List.of("newConsultSilentPush"), refreshes.msgs);
+        assertEquals(1, Collections.frequency(refreshes.msgs, "newConsultSilentPush"));
     }
 
     @Test
@@ -174,6 +175,7 @@ public class ChatJobsTest extends ChatTestBase {
         Intent patient = started();
         assertEquals(PatientManagerActivity.class.getName(), patient.getComponent().getClassName());
         assertEquals("3002", patient.getStringExtra("target_id"));
+        assertEquals("2002", patient.getStringExtra("patientId"));
     }
 
     private static Intent started() {
@@ -205,6 +207,7 @@ public class ChatJobsTest extends ChatTestBase {
         }
         Activity chat = openStarted();
         assertTrue(chat instanceof TUIGroupChatActivity);
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("李强冠心病会诊"));
         ((EditText) chat.findViewById(R.id.chat_message_input)).setText("会诊意见请补充");
         click(chat.findViewById(R.id.send_btn));
 

@@ -57,17 +57,17 @@ public class DoctorPageTest {
 
     @Test
     public void evaluationsLoadTenAtATime() {
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 23; i++) {
             addRow("evaluations", "{\"id\":" + (900 + i) + ",\"doctorId\":\"1001\",\"roomId\":\"1\",\"username\":\"患者" + i
                     + "\",\"content\":\"好\",\"createTime\":" + (System.currentTimeMillis() - i * 1000L) + ",\"score\":3,\"tags\":[],\"isHidden\":false}");
         }
         signIn(true);
         View page = openPage("doctorId", "1001");
         RecyclerView evaluations = page.findViewById(R.id.rv_evaluate);
-        // The list shows its first page, then the next when its end is reached: 14 in all.
+        // The list shows its first page, then the next each time its end is reached: 25 in all.
         waitFor(() -> evaluations.getAdapter().getItemCount() >= 10);
-        waitFor(() -> rows(evaluations).stream().filter(r -> !r.isEmpty()).count() == 14);
-        assertTrue(rows(evaluations).get(13).startsWith("李**"));
+        waitFor(() -> rows(evaluations).stream().filter(r -> !r.isEmpty()).count() == 25);
+        assertTrue(rows(evaluations).get(24).startsWith("李**"));
     }
 
     @Test

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 我的: the doctor's header and every grid item opening its screen or page. */
@@ -121,6 +125,23 @@ public class MeTest {
         assertEquals("您还没有进行实名认证是否现在去认证？", text(ask.getWindow().getDecorView(), R.id.tv_msg));
         click(ask.findViewById(R.id.btn_right));
         assertEquals(PersonalAuthenticationActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void customerServiceDeniedForGoodOffersTheSettings() {
+        Activity main = (Activity) me.getContext();
+        PermissionGroupInfo phone = new PermissionGroupInfo(); // the device's own group, which the host lacks
+        phone.name = "android.permission-group.PHONE";
+        phone.labelRes = android.R.string.untitled;
+        phone.icon = android.R.drawable.ic_menu_call;
+        shadowOf(main.getPackageManager()).addPermissionGroupInfo(phone);
+        tap("联系客服");
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        assertEquals("需要获取电话权限，是否前往设置？", text(settings.getWindow().getDecorView(), R.id.messageText));
     }
 
     private void tap(String title) {

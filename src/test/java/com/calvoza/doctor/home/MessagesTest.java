@@ -2,6 +2,7 @@ package com.calvoza.doctor.home;
 
 import static com.calvoza.doctor.home.Home.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,7 +24,11 @@ import com.calvoza.doctor.fragment.im.HospitalNoticeFragment;
 import com.calvoza.doctor.fragment.im.SystemMessageFragment;
 import com.google.gson.JsonElement;
 import com.lib.config.WebUrlConfig;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment2;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment;
 
 import org.junit.After;
@@ -84,10 +89,18 @@ public class MessagesTest {
     }
 
     @Test
-    public void patientConversationsAreTheFirstPage() {
+    public void patientConversationsAreTheFirstPageAndAnUnreadMessageMarksTheTab() {
         ((QMUITabSegment2) messages.findViewById(R.id.tab)).selectTab(0);
         waitFor(() -> fragment(TUIConversationFragment.class) != null);
         assertEquals("患者会话", ((QMUITabSegment2) messages.findViewById(R.id.tab)).getTab(0).getText().toString());
+
+        QMUITab tab = ((QMUITabSegment) main.findViewById(R.id.tabs)).getTab(2);
+        V2TIMManager.getMessageManager().receiveC2CMessage(V2TIMManager.getMessageManager().createTextMessage("医生您好"), "3003", "赵敏");
+        idle();
+        assertTrue(tab.isRedPointShowing());
+        tapInRow((RecyclerView) fragment(TUIConversationFragment.class).getView(), "赵敏", 0);
+        open(TUIC2CChatActivity.class, started());
+        assertFalse(tab.isRedPointShowing());
     }
 
     private RecyclerView list(Class<? extends Fragment> cls) {

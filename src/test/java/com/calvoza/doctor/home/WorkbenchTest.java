@@ -123,16 +123,18 @@ public class WorkbenchTest {
     @Test
     public void firstRunShowsTheGuideThenAsksAnUnsignedDoctorToSign() {
         openHome(false);
-        Dialog guide = ShadowDialog.getLatestDialog();
-        assertTrue(guide instanceof HomeGuideDialog && guide.isShowing());
+        // The update offer (the server has a newer version) may come before or after these dialogs.
+        Dialog guide = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof HomeGuideDialog).findFirst().get();
+        assertTrue(guide.isShowing());
         for (int step : new int[]{R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4}) click(guide.findViewById(step));
         assertFalse(guide.isShowing());
         assertTrue(SPManager.sGetBoolean("SP_HOME_GUIDE"));
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != guide);
-        Dialog sign = ShadowDialog.getLatestDialog();
-        assertEquals("您还未认证电子签名，无法开具病历、处方，请先认证电子签名", text(sign.getWindow().getDecorView(), R.id.tv_msg));
-        click(sign.findViewById(R.id.btn_right));
+        String ask = "您还未认证电子签名，无法开具病历、处方，请先认证电子签名";
+        Dialog[] sign = new Dialog[1];
+        waitFor(() -> (sign[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_msg) != null
+                && ask.equals(text(d.getWindow().getDecorView(), R.id.tv_msg))).findFirst().orElse(null)) != null);
+        click(sign[0].findViewById(R.id.btn_right));
         assertEquals(PersonalAuthenticationActivity.class.getName(), started().getComponent().getClassName());
     }
 

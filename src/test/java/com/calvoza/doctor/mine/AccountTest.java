@@ -54,6 +54,7 @@ public class AccountTest {
         waitFor(() -> "张明".equals(text(account, R.id.tv_personal_name)));
         assertEquals("13800000000", text(account, R.id.tv_personal_phone));
         assertEquals("心内科", text(account, R.id.tv_personal_department));
+        assertEquals("医师", text(account, R.id.tv_personal_work));
 
         ImageView head = account.findViewById(R.id.iv_personal_head);
         waitFor(() -> head.getDrawable() != null);

@@ -15,6 +15,8 @@ import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.mine.MyIncomeActivity;
 import com.contrarywind.view.WheelView;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +52,16 @@ public class IncomeTest {
     }
 
     @Test
-    public void incomeShowsTheMonthsTotalsAndDrawsItsDays() {
+    public void incomeShowsTheMonthsTotalsAndDrawsItsDays() throws Exception {
         MyIncomeActivity income = open(MyIncomeActivity.class, (Bundle) null);
         waitFor(() -> "90.00".equals(text(income, R.id.tv_fee)));
         assertEquals("¥30.00", text(income, R.id.tv_income_fee));
         assertEquals("¥50.00", text(income, R.id.tv_clinic_fee));
         WebView chart = income.findViewById(R.id.webview1);
         assertTrue(chart.getSettings().getJavaScriptEnabled());
+        try (InputStream page = income.getAssets().open("chart/line.html")) { // the page is packaged with the app
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>收入走势</title>"));
+        }
         LocalDate today = LocalDate.now();
         assertEquals(chartCall(today, today.getDayOfMonth(), "80.00"), shadowOf(chart).getLastLoadedUrl());
 

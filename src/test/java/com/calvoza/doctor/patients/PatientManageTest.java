@@ -55,6 +55,7 @@ public class PatientManageTest extends PatientsTestBase {
         waitFor(() -> added.getChildCount() == 3);
         added.getChildAt(0).performClick();
         waitFor(() -> row("labels", "labelName", "高血压") == null && added.getChildCount() == 2);
+        waitFor(() -> "需复诊,糖尿病".equals(((TextView) manager.findViewById(R.id.tv_group_name_tab)).getText().toString()));
         // The detail screen loads the labels again from the server.
         waitFor(() -> withText(tags, "糖尿病") != null && withText(tags, "高血压") == null);
 

@@ -30,7 +30,6 @@ import com.calvoza.doctor.activity.plan.ShiftSetListActivity;
 import com.calvoza.doctor.dialog.CalendarListDialog;
 import com.calvoza.doctor.dialog.PlanSingleDialog;
 import com.calvoza.doctor.dialog.ShiftTimeDialog;
-import com.calvoza.doctor.manager.AppPreferenceManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lib.config.BaseUrlConfig;
@@ -268,7 +267,6 @@ public class SchedulingTest {
 
     @Test
     public void overviewListsShiftsAndTheDetailEditsAndDeletesByCode() {
-        AppPreferenceManager.setAdmin(true); // nothing in the app sets it; edit shows only for an admin
         ShiftAllListActivity all = open(ShiftAllListActivity.class, null);
         RecyclerView shifts = all.findViewById(R.id.rv);
         waitFor(() -> shifts.getAdapter().getItemCount() == 2);
@@ -284,6 +282,7 @@ public class SchedulingTest {
         settle();
         String day = TODAY.plusDays(20).toString();
         assertEquals(day + "至" + day, ((TextView) rows.getChildAt(1).findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.btn_edit).getVisibility()); // the doctor is his plans' admin
         clickView(rows.getChildAt(1).findViewById(R.id.btn_edit));
         Intent single = shadowOf(detail).getNextStartedActivity();
         assertFalse(single.hasExtra("shiftsBanci"));

@@ -34,7 +34,9 @@ import com.calvoza.doctor.dialog.UpdateDialog;
 import com.calvoza.doctor.fragment.WebExplorerFragment;
 import com.calvoza.doctor.manager.OperaManager;
 import com.calvoza.doctor.manager.WXManager;
+import com.calvoza.doctor.service.AppHmsMessageService;
 import com.google.gson.JsonObject;
+import com.huawei.hms.push.RemoteMessage;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -121,14 +123,16 @@ public class PushShareUpdateTest {
     }
 
     @Test
-    public void mobPushNewConsultRefreshesAndWebNotificationOpensPage() {
+    public void mobPushAndHuaweiNewConsultRefreshesAndWebNotificationOpensPage() {
         // MobPush starts on the first agree of the agreement, not only on a later start.
         Robolectric.buildActivity(LauncherActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_positive).performClick();
         EventBus.getDefault().register(this);
         MobPush.deliverCustomMessage(new MobPushCustomMessage(extras("schemeData", "{\"pushType\":\"wait_accept\"}")));
+        Robolectric.buildService(AppHmsMessageService.class).create().get()
+                .onMessageReceived(new RemoteMessage("h1", "{\"schemeData\":\"{\\\"pushType\\\":\\\"wait_accept\\\"}\"}"));
         EventBus.getDefault().unregister(this);
-        assertTrue(events.contains("newConsultSilentPush"));
+        assertEquals(List.of("newConsultSilentPush", "newConsultSilentPush"), events);
 
         MobPush.openNotifyMessage(new MobPushNotifyMessage(extras("jumpType", "web", "jumpUrl", server.url() + "/h5/news")));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

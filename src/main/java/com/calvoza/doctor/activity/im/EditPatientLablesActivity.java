@@ -137,6 +137,8 @@ public class EditPatientLablesActivity extends BaseActivity implements EditPatie
         } else {
             addedLabels.onChanged();
         }
+        // The settings screen (PatientManagerActivity2) shows the labels as they now are.
+        EventBus.getDefault().post(new ArrayList<>(mPatientInfoBean));
     }
 
     @Override

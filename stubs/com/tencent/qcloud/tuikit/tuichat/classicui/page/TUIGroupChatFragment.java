@@ -7,11 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.presenter.C2CChatPresenter;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
- * A group's messages and input; titled with the group name, or its id when no name is given.
+ * A group's messages and input; titled with the given name, else the group's name in the IM, else its id.
  */
 public class TUIGroupChatFragment extends TUIBaseChatFragment {
     private C2CChatPresenter presenter;
@@ -26,6 +32,19 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
         ChatInfo chatInfo = (ChatInfo) getArguments().getSerializable("chatInfo");
         if (TextUtils.isEmpty(chatInfo.getChatName())) {
             chatInfo.setChatName(chatInfo.getId());
+            V2TIMManager.getGroupManager().getGroupsInfo(Collections.singletonList(chatInfo.getId()),
+                    new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
+                        @Override
+                        public void onSuccess(List<V2TIMGroupInfoResult> results) {
+                            if (!results.isEmpty()) {
+                                chatInfo.setChatName(results.get(0).getGroupInfo().getGroupName());
+                            }
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                        }
+                    });
         }
         initView();
         chatView.setPresenter(presenter);

@@ -8,6 +8,7 @@ import com.lib.net.HttpParam;
 import com.lib.net.HttpTask;
 import com.lib.net.callback.SimpleCallback;
 import com.lib.net.error.Error;
+import com.calvoza.doctor.manager.AppPreferenceManager;
 import com.calvoza.doctor.model.PlanOverDetailsBean;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 import com.calvoza.doctor.mvp.interactor.ShiftDetailInteractor;
@@ -35,6 +36,12 @@ public class ShiftDetailInteractorImpl extends SimpleNetHandler implements Shift
                     return;
                 }
                 List<PlanOverDetailsBean> list = JSON.parseArray(data,PlanOverDetailsBean.class);
+                // The rows are the doctor's own plans: isAdmin tells whether the doctor is their admin.
+                boolean admin = false;
+                for (PlanOverDetailsBean bean : list) {
+                    admin |= bean.isIsAdmin();
+                }
+                AppPreferenceManager.setAdmin(admin);
                 callBack.success(1,list);
             }
 
