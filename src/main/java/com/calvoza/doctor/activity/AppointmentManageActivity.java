@@ -94,6 +94,9 @@ public class AppointmentManageActivity extends BaseActivity implements Appointme
     public void appointmentListErr() {
         refresh.finishRefresh();
         refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         mAdapter.setEmptyView(getEmptyDataView());
     }
 
