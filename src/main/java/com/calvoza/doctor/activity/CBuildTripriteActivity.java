@@ -118,8 +118,10 @@ public class CBuildTripriteActivity extends BaseActivity implements OnWheelClick
     public void initData() {
         mPatientId = SPManager.sGetString("SP_PATIENT_ID");
         consultId = SPManager.sGetString("SP_CONSULTID");
-        // Needs mMainDoctorInfo to have been set by initView.
-        mMainDoctorId = mMainDoctorInfo.getTargetId();
+        // Stays null when initView found no main doctor record.
+        if (mMainDoctorInfo != null) {
+            mMainDoctorId = mMainDoctorInfo.getTargetId();
+        }
         tv_matchPName.setText(SPManager.sGetString("SP_PATIENT_NAME"));
         tv_pAge.setText(String.valueOf(SPManager.sGetInt("SP_PATIENT_AGE")));
         tv_pDept.setText(SPManager.sGetString("SP_DEPT_NAME"));
