@@ -196,6 +196,7 @@ public class EvaluationManageActivity extends BaseActivity implements Evaluation
             baseViewHolder.setText(R.id.tv_time, DateTimeUtil.stampToDateStr(s.getCreateTime() + ""));
             baseViewHolder.setText(R.id.tv_content, s.getContent());
             RoundTextView view = baseViewHolder.getView(R.id.btn_tag);
+            ((TagFlowLayout) baseViewHolder.getView(R.id.tag_content)).removeAllViews();
 
             if (!s.isHidden()) {
                 baseViewHolder.setText(R.id.tv_hidden, "隐藏");
