@@ -133,6 +133,7 @@ public class SFDraftActivity extends BaseActivity implements SFDraftView {
     @Override
     public void getListErr() {
         mSFDarftAdapter.setEmptyView(getEmptyDataView());
+        freshSfDarft.finishRefresh(false);
 
     }
 }
