@@ -190,6 +190,10 @@ public class SFManagerActivity extends BaseActivity implements SFManagerView {
 
     @Override
     public void getListErr() {
+        if (freshSfManager != null) {
+            freshSfManager.finishRefresh();
+            freshSfManager.finishLoadMore();
+        }
         // Any error clears the list and shows the empty view, whatever page was requested.
         mSFManagerAdapter.setList(null);
         mSFManagerAdapter.setEmptyView(getEmptyDataView());
