@@ -154,6 +154,7 @@ public class ChineseTemplateActivity extends BaseActivity implements SwipeRefres
                                         ll_endNoData.setVisibility(View.VISIBLE);
                                     }
                                 } else {
+                                    mAdapter.setNewInstance(new ArrayList<>());
                                     mAdapter.setEmptyView(getEmptyView());
 
                                 }
@@ -337,8 +338,8 @@ public class ChineseTemplateActivity extends BaseActivity implements SwipeRefres
                 }
             });
 
-            // Deletion asks for confirmation first. On success the list is reloaded with the
-            // current page value, which is not reset here.
+            // Deletion asks for confirmation first. On success the list is reloaded from the
+            // first page.
             baseViewHolder.findView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -355,6 +356,7 @@ public class ChineseTemplateActivity extends BaseActivity implements SwipeRefres
                                         @Override
                                         public void onSuccess(String data, Map<String, String> extras) {
                                             super.onSuccess(data, extras);
+                                            page = 1;
                                             initData();
                                         }
 
