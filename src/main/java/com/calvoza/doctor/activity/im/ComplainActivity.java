@@ -39,8 +39,11 @@ public class ComplainActivity extends BaseActivity {
                 finish();
             }
         });
-        // adapter is created only in initData, and only when extras exist, so it must already be
-        // set when this line runs.
+        // adapter is created only in initData, and only when extras exist, so it may be null
+        // when this line runs.
+        if (adapter == null) {
+            return;
+        }
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
