@@ -388,7 +388,7 @@ public class ConversationGroupActivity extends BaseActivity {
         // first, then patients.
         if (DataUtil.idNotNull(mAvatarList)) {
             for (int i = 0; i < mAvatarList.size(); i++) {
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(QMUIDisplayHelper.dpToPx(mIv_widht), QMUIDisplayHelper.dpToPx(mIv_widht));
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(QMUIDisplayHelper.dpToPx(mIv_widht), QMUIDisplayHelper.dpToPx(mIv_widht));
                 QMUIRadiusImageView image = new QMUIRadiusImageView(mContext);
                 image.setOval(true);
@@ -541,6 +541,7 @@ public class ConversationGroupActivity extends BaseActivity {
 
                     // A count-down time of -1 means fall back to the wait time. Long.parseLong
                     // throws on a null or non-numeric string.
+                    if (data.getConsultInfo() != null) {
                     expireTime = Long.parseLong(data.getConsultInfo().getCountDownTime());
                     if (expireTime == -1) {
                         expireTime = Long.parseLong(data.getConsultInfo().getCountWaitTime());
@@ -564,6 +565,7 @@ public class ConversationGroupActivity extends BaseActivity {
                     if (Long.parseLong(data.getConsultInfo().getCountWaitTime()) > 0) {
                         type = 3;
                         SPManager.sPutString("SP_CONSULTID_TYPE", "" + type);
+                    }
                     }
 
                     if (data.getDoctorGroup()) {
@@ -687,6 +689,9 @@ public class ConversationGroupActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         // On leaving, a WEB_REFRESH event is posted, and the group id and group-doctor flag are
         // reset so the next screen does not read this conversation's values.
