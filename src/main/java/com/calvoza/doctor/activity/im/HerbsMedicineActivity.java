@@ -3,6 +3,7 @@ package com.calvoza.doctor.activity.im;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -449,10 +450,14 @@ public class HerbsMedicineActivity extends BaseActivity {
             int index = getItemPosition(bean);
             baseViewHolder.setText(R.id.tv_title, bean.getName());
             EditText editText = baseViewHolder.getView(R.id.ed_num);
+            Object oldWatcher = editText.getTag(R.id.ed_num);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             // The text is set before this listener is added, so filling the field from the bean
             // does not fire the new listener and write the same dosage back.
             editText.setText(bean.getDosage());
-            editText.addTextChangedListener(new OnTextChangedListener() {
+            TextWatcher watcher = new OnTextChangedListener() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Empty input is ignored, so clearing the field keeps the last non-empty
@@ -463,7 +468,9 @@ public class HerbsMedicineActivity extends BaseActivity {
                         updateDrugTitle();
                     }
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.ed_num, watcher);
             ImageView imageView = baseViewHolder.getView(R.id.iv_del);
             imageView.setOnClickListener(v -> {
                 mMedicinalBeanList.remove(index);
