@@ -3,6 +3,7 @@ package com.calvoza.doctor.activity.im;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -99,7 +100,7 @@ public class HerbsMedicineUsagesActivity extends BaseActivity {
     private BaseBinderAdapter adapter = new BaseBinderAdapter();
     /**
      * These selections are static so the static nested binders below can write them. They are
-     * shared by every instance of this screen and keep their values for the life of the process.
+     * shared by every instance of this screen and are reset to their defaults in initView.
      */
     private static String grass_pillll_type = "";
     private static String grass_gao_package_method = "";
@@ -153,6 +154,26 @@ public class HerbsMedicineUsagesActivity extends BaseActivity {
     public void initView() {
 
         topbar.setTitle("用法用量");
+        grass_pillll_type = "";
+        grass_gao_package_method = "";
+        grass_granule_type = "内服";
+        grass_powder_type = "";
+        grass_package_method = "";
+        grass_take_mode = "";
+        hospital_grass_take_mode = "";
+        hospital_grass_frequency = "";
+        grass_take_date = "";
+        grass_take_taboo = "";
+        grass_number_package = "";
+        grass_doctor_advice = "";
+        grass_decoting = "代煎";
+        grass_pieces_type = "";
+        grass_accessories = "";
+        unit_ci = "1";
+        unit_ke = "1";
+        unit_keli = "1";
+        unit_day = "1";
+        unit_tie = "1";
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             return;
@@ -261,7 +282,7 @@ public class HerbsMedicineUsagesActivity extends BaseActivity {
             traditionalMedicinalMessage.setChineseDrugs(traditional);
             traditionalMedicinalMessage.setDoctorAdvice(grass_doctor_advice);
             traditionalMedicinalMessage.setMedicineTime(grass_take_date);
-            traditionalMedicinalMessage.setMedicineWay(grass_take_mode);
+            traditionalMedicinalMessage.setMedicineWay(grass_pieces_type);
             traditionalMedicinalMessage.setPasteNum(unit_tie);
             traditionalMedicinalMessage.setUseDrugWay(grass_granule_type);
             traditionalMedicinalMessage.setTaboo(grass_take_taboo);
@@ -336,7 +357,7 @@ public class HerbsMedicineUsagesActivity extends BaseActivity {
             traditionalMedicinalMessage.setChineseDrugs(traditional);
             traditionalMedicinalMessage.setDoctorAdvice(grass_doctor_advice);
             traditionalMedicinalMessage.setMedicineTime(grass_take_date);
-            traditionalMedicinalMessage.setMedicineWay(grass_take_mode);
+            traditionalMedicinalMessage.setMedicineWay(grass_pieces_type);
             traditionalMedicinalMessage.setPasteNum(unit_tie);
             traditionalMedicinalMessage.setUseDrugWay(grass_granule_type);
             traditionalMedicinalMessage.setTaboo(grass_take_taboo);
@@ -1334,7 +1355,7 @@ public class HerbsMedicineUsagesActivity extends BaseActivity {
                 break;
             case 6:
                 multiList.add(new GrassGranuleType("用药方式", "GRASS_GRANULE_TYPE"));
-                multiList.add(new GrassGranuleType("是否代煎", "GRASS_DECOTING"));
+                multiList.add(new GrassDecotingType("是否代煎", "GRASS_DECOTING"));
                 multiList.add(new InputNumType("贴数", "贴", "tie"));
                 multiList.add(new GrassPiecesType("服用方式", "请选择服用方式"));
                 multiList.add(new GrassTakeDateType("服用时间", "请选择服用时间"));
@@ -1464,7 +1485,11 @@ public class HerbsMedicineUsagesActivity extends BaseActivity {
             int itemPosition = getItemPosition(item);
             baseViewHolder.setText(R.id.tv_title, item.getName());
             EditText ed_num = baseViewHolder.getView(R.id.ed_num);//剂量
-            ed_num.addTextChangedListener(new OnTextChangedListener() {
+            Object oldWatcher = ed_num.getTag(R.id.ed_num);
+            if (oldWatcher instanceof TextWatcher) {
+                ed_num.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            OnTextChangedListener watcher = new OnTextChangedListener() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Empty text is ignored, so clearing the field keeps the last dosage, which
@@ -1474,7 +1499,9 @@ public class HerbsMedicineUsagesActivity extends BaseActivity {
                         mFuliaoBeanList.get(itemPosition).setDosage(s.toString());
                     }
                 }
-            });
+            };
+            ed_num.addTextChangedListener(watcher);
+            ed_num.setTag(R.id.ed_num, watcher);
             ImageView iv_del = baseViewHolder.getView(R.id.iv_del);
             iv_del.setOnClickListener(new View.OnClickListener() {
                 @Override
