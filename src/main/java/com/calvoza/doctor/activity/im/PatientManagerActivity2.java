@@ -162,9 +162,8 @@ public class PatientManagerActivity2 extends BaseActivity implements PatientMana
             for (PatientInfoBean.LabelListBean string : event) {
                 sb.append(string.getLabelName() + ",");
             }
-            // An empty list makes substring(0, -1) throw. The exception is swallowed, and the
-            // previous label text stays.
-            tv_group_name_tab.setText(sb.toString().substring(0, sb.toString().length() - 1));
+            // An empty list clears the label text.
+            tv_group_name_tab.setText(sb.length() == 0 ? "" : sb.toString().substring(0, sb.toString().length() - 1));
         } catch (Exception e) {
         }
     }
