@@ -257,10 +257,12 @@ public class WriteRecordsActivity extends BaseActivity implements WriteRecordsVi
             diseaseList.addAll(data.getPatientDisease());
             tvJibingzhenduan.setVisibility(View.GONE);
             flowLayout.setVisibility(View.VISIBLE);
-            // The adapter is created only once. Because it wraps diseaseList itself, later
-            // clear/addAll calls change what it shows.
+            // The adapter is created only once. It wraps diseaseList itself, so later reloads
+            // only tell it that the list changed.
             if (tagFlowAdapter == null) {
                 tagFlowAdapter = new TagFlowAdapter(diseaseList, flowLayout);
+            } else {
+                tagFlowAdapter.notifyDataChanged();
             }
         }
         if (DataUtil.idNotNull(data.getWesternDrug())) {
