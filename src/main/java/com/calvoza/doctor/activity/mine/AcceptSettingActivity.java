@@ -80,6 +80,6 @@ public class AcceptSettingActivity extends BaseActivity implements AcceptSetting
 
     @Override
     public void changeErr() {
-        getStatus(false);
+        getStatus(!sb_singWarn.isChecked());
     }
 }
