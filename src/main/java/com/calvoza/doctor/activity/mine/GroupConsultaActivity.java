@@ -151,6 +151,11 @@ public class GroupConsultaActivity extends BaseActivity implements GroupConsulta
 
     @Override
     public void getListErr() {
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         // Only the empty view is set on error; items already shown are not removed.
         mListAdapter.setEmptyView(getEmptyDataView());
     }
