@@ -214,6 +214,8 @@ public class MineHistoryConsultActivity extends BaseActivity implements MineHisC
 
     @Override
     public void getListErr() {
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         mListAdapter.setEmptyView(getEmptyDataView());
         // On error load more is also switched off. Only a pull to refresh turns it back on.
         refresh.setEnableLoadMore(false);
