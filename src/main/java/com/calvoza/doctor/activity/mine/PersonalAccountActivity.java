@@ -73,8 +73,8 @@ public class PersonalAccountActivity extends BaseActivity implements PersonalAcc
     ImageView mIvSign;
     private PersonalAccountPresenter presenter;
     /**
-     * Starts as an empty bean so it is never null. It is replaced only in initData, from the
-     * cached profile.
+     * Starts as an empty bean so it is never null. It is replaced in initData from the cached
+     * profile, or in getList from the fetched one.
      */
     DoctorInfoBean data = new DoctorInfoBean();
     private FileManager fileManager;
@@ -332,6 +332,7 @@ public class PersonalAccountActivity extends BaseActivity implements PersonalAcc
     public void getList(DoctorInfoBean getDoctortInfoBean) {
         // Caching the fetched profile lets initData skip the fetch next time.
         DoctorInfoCenter.getInstance().setDoctorInfoBean(getDoctortInfoBean);
+        data = getDoctortInfoBean;
         setData(getDoctortInfoBean);
     }
 
