@@ -40,10 +40,12 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentBean.ListBea
         baseViewHolder.setText(R.id.tv_patient_sex, "(" + CommonUtil.getSex(Integer.valueOf(appointmentBean.getPatientGender())) + " " + age_str + ")");
         baseViewHolder.setText(R.id.tv_disease_name, appointmentBean.getConsultContent());
         baseViewHolder.setText(R.id.tv_disease_time, DateTimeUtil.stampToDateStr(appointmentBean.getCreateTime() + ""));
-        // A wait time of 0 skips this update, so tv_start_time keeps whatever text the view
-        // already held.
+        // A wait time of 0 clears tv_start_time, so a recycled view does not keep the
+        // previous item's text.
         if (appointmentBean.getWaitTime() != 0) {
             baseViewHolder.setText(R.id.tv_start_time, TimeAgoUtils.format(appointmentBean.getWaitTime()));
+        } else {
+            baseViewHolder.setText(R.id.tv_start_time, "");
         }
         // Drops the last three characters of the end date, so a value ending in ":ss" shows only
         // up to minutes. A null value or one shorter than three characters throws here.
