@@ -70,7 +70,7 @@ public class ChatMessageListAdapter extends BaseQuickAdapter<Conversation, BaseV
         String targetName = "";
         String targetId = data.getTargetId();
         // When the cached user or group is absent, getName or getPortraitUri throws. On that path
-        // the time text is not set here.
+        // the time text is set in the catch block.
         try {
             if (data.getConversationType().equals(Conversation.ConversationType.PRIVATE)) {
                 UserInfo targetInfo = RongUserInfoManager.getInstance().getUserInfo(targetId);
@@ -87,6 +87,7 @@ public class ChatMessageListAdapter extends BaseQuickAdapter<Conversation, BaseV
             }
         } catch (Exception e) {
             // Local cache missing: fetch the info from the server instead
+            time.setText(RongDateUtils.getConversationFormatDate(data.getReceivedTime(), getContext()));
             if (data.getConversationType().equals(Conversation.ConversationType.PRIVATE)) {
                 getUpdateInfo(targetId, head, name, true);
             } else if (data.getConversationType().equals(Conversation.ConversationType.GROUP)) {
