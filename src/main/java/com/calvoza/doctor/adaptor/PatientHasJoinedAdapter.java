@@ -93,6 +93,7 @@ public class PatientHasJoinedAdapter extends BaseQuickAdapter<AddressBookBean.Pl
                                 @Override
                                 public void onSuccess(AddressBookBean data, Map<String, String> extras) {
                                     super.onSuccess(data, extras);
+                                    item.setIsFriend(true);
                                     // On success, the same button is restyled as added and made
                                     // non-clickable.
                                     add.setText("已添加");

@@ -26,6 +26,7 @@ public class AddressBookBean {
         public String getUserAvatar() { return userAvatar; }
         public long getCreateTime() { return createTime; }
         public boolean isIsFriend() { return isFriend; }
+        public void setIsFriend(boolean isFriend) { this.isFriend = isFriend; }
     }
 
     public static class UnregisteredListBean {
