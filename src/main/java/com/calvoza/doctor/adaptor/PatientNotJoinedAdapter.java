@@ -98,6 +98,10 @@ public class PatientNotJoinedAdapter extends BaseQuickAdapter<AddressBookBean.Un
         if (!TextUtils.isEmpty(item.getUserAvatar()))
             Glide.with(mContext).load(item.getUserAvatar())
                     .into((ImageView) helper.getView(R.id.not_joined_img));
+        else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.not_joined_img));
+            helper.setImageResource(R.id.not_joined_img, R.mipmap.ic_touxiang);
+        }
         helper.setText(R.id.not_joined_name, "" + item.getName());
     }
 }
