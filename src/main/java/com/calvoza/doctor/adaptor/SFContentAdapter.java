@@ -115,9 +115,8 @@ public class SFContentAdapter extends BaseRecyclerAdapter<FollowInfoBean.FollowU
 
 
         final TextView tvVisitDate = holder.getTextView(R.id.tv_visit_date);
-        if (!TextUtils.isEmpty(item.getCreateTime())) {
-            tvVisitDate.setText(item.getCreateTime());
-        }
+        String visitDate = !TextUtils.isEmpty(item.getSendTime()) ? item.getSendTime() : item.getCreateTime();
+        tvVisitDate.setText(TextUtils.isEmpty(visitDate) ? "" : visitDate);
         tvVisitDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
