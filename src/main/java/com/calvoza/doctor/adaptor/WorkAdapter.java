@@ -43,9 +43,11 @@ public class WorkAdapter extends BaseQuickAdapter<ConsultBean.ListBean, BaseView
     ImageView ivTag = baseViewHolder.getView(R.id.iv_tag);
     ImageView ivStatusChuli = baseViewHolder.getView(R.id.iv_status_chuli);
     QMUIRoundButton btnJiezhen = baseViewHolder.getView(R.id.btn_jiezhen);
-    // A zero wait time leaves tv_start_time unchanged.
+    // A zero wait time clears tv_start_time.
     if (item.getWaitTime() != 0) {
       baseViewHolder.setText(R.id.tv_start_time, TimeAgoUtils.format(item.getWaitTime()));
+    } else {
+      baseViewHolder.setText(R.id.tv_start_time, "");
     }
     ImageView ivArrow = baseViewHolder.getView(R.id.iv_arrow);
 
@@ -56,6 +58,9 @@ public class WorkAdapter extends BaseQuickAdapter<ConsultBean.ListBean, BaseView
     // Status 2 shows the handle icon and status 1 the accept button. Status 8 shows the icon only
     // for consult type 27 and the arrow otherwise. Any other status makes none of them visible
     // here.
+    ivStatusChuli.setVisibility(View.GONE);
+    btnJiezhen.setVisibility(View.GONE);
+    ivArrow.setVisibility(View.GONE);
     if (consultStatus == 2) {
       ivStatusChuli.setVisibility(View.VISIBLE);
     } else if (consultStatus == 1) {
