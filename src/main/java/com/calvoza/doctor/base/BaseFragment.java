@@ -31,6 +31,9 @@ public abstract class BaseFragment extends QMUIFragment implements BaseView {
         // onDestroyView unbinds it.
         if (null != mView) {
             unbinder = ButterKnife.bind(this, mView);
+            if(registerEventBus()){
+                EventBus.getDefault().register(this);
+            }
             // It is detached from its old parent, since a view that has a parent cannot be added
             // to another.
             ViewGroup parent = (ViewGroup) mView.getParent();
@@ -39,7 +42,7 @@ public abstract class BaseFragment extends QMUIFragment implements BaseView {
             }
             return mView;
         } else {
-            // Analytics start and EventBus registration happen only on this first inflation.
+            // Analytics start happens only on this first inflation; EventBus registration happens on every view creation.
             mView = LayoutInflater.from(context).inflate(initLayout(), null,false);
             unbinder = ButterKnife.bind(this, mView);
             JAnalyticsInterface.onPageStart(context, getClass().getCanonicalName());
