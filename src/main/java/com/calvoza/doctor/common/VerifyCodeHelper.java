@@ -86,9 +86,9 @@ public class VerifyCodeHelper {
         // A send time in the future, e.g. after the clock moved back, counts as no wait.
         if (nowTime < timeMs) return "";
         long intervalMs = nowTime - timeMs;
-        // After 60 s the wait is over; before that the text counts down from 120, e.g. 30 s after
-        // sending gives "90S".
-        return intervalMs > 60 * 1000 ? "" : 120 - intervalMs / 1000 + "S";
+        // After 60 s the wait is over; before that the text counts down from 60, e.g. 30 s after
+        // sending gives "30S".
+        return intervalMs > 60 * 1000 ? "" : 60 - intervalMs / 1000 + "S";
     }
 
 
