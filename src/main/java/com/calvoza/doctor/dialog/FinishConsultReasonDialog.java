@@ -71,10 +71,12 @@ public class FinishConsultReasonDialog extends BaseBottomDialog implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty edits leave reason unchanged, and this path stores the text untrimmed,
+                // Empty edits clear reason, and this path stores the text untrimmed,
                 // unlike the rb_other switch.
                 if(!TextUtils.isEmpty(s)){
                     reason=s.toString();
+                } else {
+                    reason="";
                 }
             }
         });
