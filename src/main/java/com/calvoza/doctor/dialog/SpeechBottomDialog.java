@@ -160,6 +160,12 @@ public class SpeechBottomDialog extends BaseBottomDialog implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        reset();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_ok) {
             submit(tv.getText().toString());
