@@ -62,14 +62,18 @@ public class TwoDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                onEvaluateListener.onContent1();
+                if (onEvaluateListener != null) {
+                    onEvaluateListener.onContent1();
+                }
             }
         });
         tvContent2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                onEvaluateListener.onContent2();
+                if (onEvaluateListener != null) {
+                    onEvaluateListener.onContent2();
+                }
             }
         });
         dialogBtnNegative.setOnClickListener(new View.OnClickListener() {
