@@ -92,6 +92,7 @@ public class UpdateDialog extends Dialog {
             }
             if (!CommonUtil.onClick()) {
                 tvRightText.setEnabled(false);
+                tvRightText.setTag(tvRightText.getText());
                 tvRightText.setText("请稍等");
                 startUpload();
             }
@@ -186,6 +187,8 @@ public class UpdateDialog extends Dialog {
                 ToastUtils.showToast("无法获取权限");
                 if (!mForce) {
                     UpdateDialog.this.dismiss();
+                } else {
+                    resetUpdateButton();
                 }
             }
 
@@ -225,9 +228,19 @@ public class UpdateDialog extends Dialog {
                 }, new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable throwable) {
+                        ToastUtils.showToast("下载失败，请重试");
+                        mLlProgress.setVisibility(View.GONE);
+                        mLlNormal.setVisibility(View.VISIBLE);
+                        resetUpdateButton();
                         return null;
                     }
                 });
+    }
+
+    private void resetUpdateButton() {
+        TextView tvRightText = findViewById(R.id.tv_right_text);
+        tvRightText.setEnabled(true);
+        tvRightText.setText((CharSequence) tvRightText.getTag());
     }
 
     private String getSystemTime() {
