@@ -69,8 +69,11 @@ public class DictMultiDialog extends BaseBottomDialog implements View.OnClickLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // selectMsg is not read from the bundle here. It is set only by setSelectMsg, which must
+        // selectMsg comes from the bundle unless setSelectMsg already set it. setSelectMsg must
         // run before onStart and must not pass null.
+        if (TextUtils.isEmpty(selectMsg)) {
+            selectMsg = getArguments().getString("selectMsg", "");
+        }
         title = getArguments().getString("title");
         isnone = getArguments().getBoolean("isnone");
         isCustom = getArguments().getBoolean("isCustom");
@@ -169,13 +172,13 @@ public class DictMultiDialog extends BaseBottomDialog implements View.OnClickLis
 
                         List<DictBean> dictBeans = JSON.parseArray(json, DictBean.class);
 
-                        // The list is rebuilt on every successful response. onStart runs each time
-                        // the dialog becomes visible, so the dictionary is fetched again and check
-                        // states are recomputed from selectMsg.
-                        mContentList.clear();
+                        // The list is rebuilt on every successful response with entries. onStart
+                        // runs each time the dialog becomes visible, so the dictionary is fetched
+                        // again and check states are recomputed from selectMsg.
                         // setNewInstance runs only when the response has entries. A null or empty
                         // response leaves the adapter's data as it was.
                         if (DataUtil.idNotNull(dictBeans)) {
+                            mContentList.clear();
                             if (isnone) {
                                 DictBean none = new DictBean();
                                 none.setName("无");
@@ -216,6 +219,7 @@ public class DictMultiDialog extends BaseBottomDialog implements View.OnClickLis
 
                             }
                             mListAdapter.setNewInstance(mContentList);
+                            mListAdapter.notifyDataSetChanged();
                         }
                     }
 
