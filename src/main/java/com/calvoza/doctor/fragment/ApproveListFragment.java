@@ -107,6 +107,10 @@ public class ApproveListFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page comes from the last successful response, and getNextPage() from the server
                 // decides which page number is requested next.
+                if (page == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 if (page.getHasNextPage()) {
                     getList(page.getNextPage());
                 } else {
