@@ -245,10 +245,9 @@ public class ClinicHomeFragment extends BaseFragment implements ClinicHomeView {
             scrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    // The flag is raised before any selectTab call below, so onTabSelected can
+                    // The flag is raised right before each selectTab call below, so onTabSelected can
                     // tell a selection caused by scrolling from a tap and does not jump the scroll
                     // view back to the section top.
-                    scrollviewFlag = true;
                     tabIndex = mTabSegment.getSelectedIndex();
                     // Section boundaries are read on every scroll event because the view tops move
                     // after the lists are filled. Anything above mView2 counts as the first tab.
@@ -256,14 +255,17 @@ public class ClinicHomeFragment extends BaseFragment implements ClinicHomeView {
                         // selectTab is called only when the section really changed, which avoids
                         // repeated callbacks while scrolling within one section.
                         if (tabIndex != 0) {
+                            scrollviewFlag = true;
                             mTabSegment.selectTab(0);
                         }
                     } else if (scrollY >= mView2.getTop() && scrollY < mView3.getTop()) {
                         if (tabIndex != 1) {
+                            scrollviewFlag = true;
                             mTabSegment.selectTab(1);
                         }
                     } else if (scrollY >= mView3.getTop()) {
                         if (tabIndex != 2) {
+                            scrollviewFlag = true;
                             mTabSegment.selectTab(2);
                         }
                     }
@@ -292,6 +294,9 @@ public class ClinicHomeFragment extends BaseFragment implements ClinicHomeView {
                 getContext().startActivity(intent2);
                 break;
             case R.id.iv_privode:
+                if (mProfessionAdapter == null) {
+                    break;
+                }
                 // The arrow rotates to the new state, then the flag is flipped, so setArrowSpin
                 // receives the target state.
                 setArrowSpin(!isExpand);
@@ -558,6 +563,7 @@ public class ClinicHomeFragment extends BaseFragment implements ClinicHomeView {
             baseViewHolder.setText(R.id.tv_content, s.getContent());
             RoundTextView tv_score = baseViewHolder.getView(R.id.btn_tag);
             baseViewHolder.setGone(R.id.tv_content, CommonUtil.isNullString(s.getContent()));
+            baseViewHolder.setGone(R.id.tag_content, !DataUtil.idNotNull(s.getTags()));
             // Visible evaluations are coloured by score (3, 2 or 1) and use the yellow tag layout.
             // Hidden ones are greyed out and use the hidden tag layout. Other scores set no text.
             if (!s.isIsHidden()) {
