@@ -174,6 +174,9 @@ public class ClinicIndexDoctorFragment extends BaseFragment implements ClinicInd
     public void getDocListErr() {
         refresh.finishRefresh();
         refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     class ListAdapter extends BaseQuickAdapter<RoomAllDoctorBean.ListBean, BaseViewHolder> {
