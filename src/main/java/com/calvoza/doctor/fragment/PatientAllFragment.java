@@ -126,6 +126,7 @@ public class PatientAllFragment extends BaseFragment implements PatientAllView {
         } else {
             // With no patients the letter bar is hidden and only the no-data view is offered.
             sideBar.setVisibility(View.GONE);
+            listView.setAdapter(null);
             showListViewNoContent(context, listView);
         }
     }
