@@ -274,7 +274,11 @@ public class WebExplorerFragment extends BaseFragment {
                 }
                 mH5Button.setText(content);
                 if (!TextUtils.isEmpty(color)) {
-                    mH5Button.setTextColor(Color.parseColor(color));
+                    try {
+                        mH5Button.setTextColor(Color.parseColor(color));
+                    } catch (IllegalArgumentException e) {
+                        Logger.i("unsupported color=" + color);
+                    }
                 }
                 mH5Button.setVisibility(View.VISIBLE);
                 mH5Button.setOnClickListener(new View.OnClickListener() {
