@@ -54,7 +54,7 @@ public class WorkFragment extends QMUIFragment {
     protected View onCreateView() {
         // Falls back to "" when no "status" key is present; this value is sent as consultStatus
         // and builds the tab count event key.
-        status = getArguments().getString("status", "");
+        status = getArguments() != null ? getArguments().getString("status", "") : "";
 
         mRecyclerView = new RecyclerView(getContext());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -118,6 +118,9 @@ public class WorkFragment extends QMUIFragment {
         // Every return to this screen reloads from the first page, replacing whatever pages were
         // appended.
         page = 1;
+        if (refreshLayout != null) {
+            refreshLayout.setEnableLoadMore(true);
+        }
         initData();
     }
 
