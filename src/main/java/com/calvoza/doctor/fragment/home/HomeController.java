@@ -430,7 +430,7 @@ public class HomeController extends BaseController implements HomeView {
     public void newConsultSucc(NewConsultBean data) {
         refreshLayout.finishRefresh();
         // The work/rest status is mirrored on the expanded header and the collapsed top bar.
-        if (data.isPlan()) {
+        if (data != null && data.isPlan()) {
             tvOrderStatus.setText("接诊中");
             tvTopOrderStatus.setText("接诊中");
             tvOrderStatus.setBackgroundResource(R.drawable.btn_shape_work);
