@@ -58,7 +58,7 @@ public class CheckOrderTest {
         args.putString("inspectType", "1");
         HolderActivity detail = open(HolderActivity.class, HolderActivity.of(RuntimeEnvironment.getApplication(), CheckDetailFragment.class, args));
         waitFor(() -> text(detail, R.id.tv_itemcount).equals("合计项目：2个"));
-        assertEquals("合计总价：¥205.0", text(detail, R.id.tv_totalamcount));
+        assertEquals("合计总价：¥205.00", text(detail, R.id.tv_totalamcount));
         click(detail, R.id.btn_post);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         InspectCheckActivity order = next(InspectCheckActivity.class);

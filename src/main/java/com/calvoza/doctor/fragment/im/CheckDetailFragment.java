@@ -29,6 +29,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the items the patient bought for one consult. inspectType "1" selects the check wording
@@ -146,11 +147,11 @@ public class CheckDetailFragment extends BaseFragment implements CheckDetailView
         double totalPrice=0.00;
         for (int i = 0; i <data.getSonList().size() ; i++) {
             // Prices arrive as strings, and a non-numeric one throws NumberFormatException. The
-            // sum is an unrounded double, so 0.1 and 0.2 show as ¥0.30000000000000004.
+            // sum is shown rounded to two decimal places.
             totalPrice+=Double.valueOf(data.getSonList().get(i).getPrice());
         }
         RxTextTool.getBuilder("合计总价：")
-                .append("¥"+totalPrice)
+                .append("¥"+String.format(Locale.US,"%.2f",totalPrice))
                 .setForegroundColor(context.getResources().getColor(R.color.app_color_red))
                 .into(tvTotalamcount);
     }
