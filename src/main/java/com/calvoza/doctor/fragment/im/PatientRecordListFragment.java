@@ -120,6 +120,9 @@ public class PatientRecordListFragment extends BaseFragment implements PatientRe
     // No further page means this was the last one. An empty first page shows the empty view, and
     // load more is turned off either way.
     if (data.getPaginator().isHasNextPage()) {
+      if (refresh != null) {
+        refresh.setEnableLoadMore(true);
+      }
       if (page == 1) {
         mConsultAdapter.setNewInstance(data.getList());
       } else {
@@ -144,8 +147,15 @@ public class PatientRecordListFragment extends BaseFragment implements PatientRe
 
   @Override
   public void getListErr() {
-    // Leaves the list and page as they are. The empty view only shows while the adapter holds no
-    // rows.
+    // Leaves the list as it is and steps the page back. The empty view only shows while the
+    // adapter holds no rows.
+    if (page > 1) {
+      page--;
+    }
+    if (refresh != null) {
+      refresh.finishRefresh(false);
+      refresh.finishLoadMore(false);
+    }
     mConsultAdapter.setEmptyView(getEmptyDataView());
   }
 
