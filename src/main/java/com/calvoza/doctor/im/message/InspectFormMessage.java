@@ -57,13 +57,13 @@ public class InspectFormMessage extends MessageContent {
 		}
 		try {
 			JSONObject jsonObj = new JSONObject(jsonStr);
-			// All four lists are read only when the payload has the key "inspectList". Without it,
-			// every list stays null.
-			if (jsonObj.has("inspectList")) {
+			// All four lists are read only when the payload has the key "inspectList" or
+			// "deptInspectList". Without either, every list stays null.
+			if (jsonObj.has("inspectList") || jsonObj.has("deptInspectList")) {
 
 				JSONArray dept = jsonObj.optJSONArray("deptInspectList");
 				List<InspectBean> temp = new ArrayList<>();
-				for (int i = 0; i < dept.length(); i++) {
+				for (int i = 0; dept != null && i < dept.length(); i++) {
 					// getJSONObject throws if an element is not an object, which ends decoding of
 					// this list and of every list after it.
 					JSONObject item = dept.getJSONObject(i);
@@ -83,7 +83,7 @@ public class InspectFormMessage extends MessageContent {
 				setDeptInspectList(temp);
 				JSONArray lab = jsonObj.optJSONArray("laboratoryInspectList");
 				List<InspectBean> labtemp = new ArrayList<>();
-				for (int i = 0; i < lab.length(); i++) {
+				for (int i = 0; lab != null && i < lab.length(); i++) {
 					JSONObject item = lab.getJSONObject(i);
 					String name = item.optString("name");
 					String type = item.optString("type");
@@ -100,7 +100,7 @@ public class InspectFormMessage extends MessageContent {
 
 				JSONArray med = jsonObj.optJSONArray("medicalTechnicianInspectList");
 				List<InspectBean> medtemp = new ArrayList<>();
-				for (int i = 0; i < med.length(); i++) {
+				for (int i = 0; med != null && i < med.length(); i++) {
 					JSONObject item = med.getJSONObject(i);
 					String name = item.optString("name");
 					String type = item.optString("type");
@@ -117,7 +117,7 @@ public class InspectFormMessage extends MessageContent {
 
 				JSONArray other = jsonObj.optJSONArray("otherInspectList");
 				List<InspectBean> otherList = new ArrayList<>();
-				for (int i = 0; i < other.length(); i++) {
+				for (int i = 0; other != null && i < other.length(); i++) {
 					JSONObject item = other.getJSONObject(i);
 					String name = item.optString("name");
 					String type = item.optString("type");
