@@ -67,7 +67,11 @@ public class ApplyDrugMessageProvider extends IContainerItemProvider.MessageProv
         holde.rv.setAdapter(new GridImgAdapter(pokeMessage.getImages()));
 
         // Only the literal "false" shows 异常. Any other non-empty value shows 正常. When empty, the
-        // view keeps the text it already had.
+        // view is left blank.
+        holde.tv_liver.setText("");
+        holde.tv_renal.setText("");
+        holde.tv_pregnancy.setText("");
+        holde.tv_allergy.setText("");
         if (!TextUtils.isEmpty(pokeMessage.getLiverFunctionStatus())) {
             holde.tv_liver.setText("肝功能：" + (pokeMessage.getLiverFunctionStatus().equals("false") ? "异常" : "正常"));
         }
