@@ -92,7 +92,7 @@ public class InquiryMessageProvider extends IContainerItemProvider.MessageProvid
         // view may be reused from the other kind of message.
         if (!TextUtils.isEmpty(message.getRenewInfo())) {
             // The renew info is a JSON string parsed into RenewInfoBean.
-            RenewInfoBean renewInfoBean = JSON.parseObject(message.getRenewInfo(), RenewInfoBean.class);
+            final RenewInfoBean renewInfoBean = JSON.parseObject(message.getRenewInfo(), RenewInfoBean.class);
             // 续方信息（复用的视图可能已被隐藏）
             holder.tv_products.setVisibility(View.VISIBLE);
             holder.tv_day_num.setVisibility(View.VISIBLE);
@@ -114,6 +114,7 @@ public class InquiryMessageProvider extends IContainerItemProvider.MessageProvid
             // offline prescription images.
             if (!TextUtils.isEmpty(renewInfoBean.getOnlinePrescription())) {
                 holder.tv_renal.setText("电子处方：" + renewInfoBean.getOnlinePrescription());
+                holder.rv.setAdapter(null);
             } else {
                 holder.tv_renal.setText("线下处方：");
 
@@ -125,15 +126,13 @@ public class InquiryMessageProvider extends IContainerItemProvider.MessageProvid
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                        // The preview opens only when DataUtil.getSize2 accepts
-                        // message.getImages(). That list, not the prescription list, is what gets
-                        // sent.
-                        if (DataUtil.getSize2(message.getImages())) {
+                        // The preview opens only when DataUtil.getSize2 accepts the prescription
+                        // list shown in the grid. That list is what gets sent.
+                        if (DataUtil.getSize2(renewInfoBean.getPrescriptionList())) {
                             Intent intent = new Intent(context, ActivityImagePreview.class);
                             Bundle bundle = new Bundle();
-                            // The cast requires getImages() to return an ArrayList, or it throws
-                            // ClassCastException.
-                            bundle.putStringArrayList("list", (ArrayList<String>) message.getImages());
+                            // The prescription list is copied into an ArrayList for the bundle.
+                            bundle.putStringArrayList("list", new ArrayList<String>(renewInfoBean.getPrescriptionList()));
                             // The tapped cell index is passed as the preview's starting position.
                             bundle.putInt("position", position);
                             intent.putExtras(bundle);
