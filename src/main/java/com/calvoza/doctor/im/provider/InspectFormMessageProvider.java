@@ -77,18 +77,26 @@ public class InspectFormMessageProvider extends IContainerItemProvider.MessagePr
         // 部门检查
         if (DataUtil.idNotNull(content.getDeptInspectList())) {
             holder.rv_dept.setAdapter(new InspectInfoAdapter(content.getDeptInspectList()));
+        } else {
+            holder.rv_dept.setAdapter(null);
         }
         // 实验室检查
         if (DataUtil.idNotNull(content.getLaboratoryInspectList())) {
             holder.rv_lab.setAdapter(new InspectInfoAdapter(content.getLaboratoryInspectList()));
+        } else {
+            holder.rv_lab.setAdapter(null);
         }
         // 医技检查
         if (DataUtil.idNotNull(content.getMedicalTechnicianInspectList())) {
             holder.rv_medical.setAdapter(new InspectInfoAdapter(content.getMedicalTechnicianInspectList()));
+        } else {
+            holder.rv_medical.setAdapter(null);
         }
         // 其他检查
         if (DataUtil.idNotNull(content.getOtherInspectList())) {
             holder.rv_other.setAdapter(new InspectInfoAdapter(content.getOtherInspectList()));
+        } else {
+            holder.rv_other.setAdapter(null);
         }
     }
 
