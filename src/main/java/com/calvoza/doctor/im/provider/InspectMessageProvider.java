@@ -124,6 +124,8 @@ public class InspectMessageProvider extends IContainerItemProvider.MessageProvid
 
             holder.tv_inspectInfo.setTextColor(context.getResources().getColor(R.color.app_text_color));
             holder.tv_amount.setTextColor(context.getResources().getColor(R.color.app_text_color));
+            holder.tv_inspect_sub.setTextColor(context.getResources().getColor(R.color.app_text_color));
+            holder.tv_inspect_sub.setText("");
             if (inspectType.equals("1")) {
                 RxTextTool.getBuilder("患者在便民服务选购了")
                         .append("检查项")
