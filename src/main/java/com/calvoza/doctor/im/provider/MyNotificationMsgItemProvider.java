@@ -66,12 +66,12 @@ public class MyNotificationMsgItemProvider extends IContainerItemProvider.Messag
                     if (CommonUtil.onClick()) {
                         return;
                     }
-                    // The extra is parsed at click time and must be a JSON object. A missing
+                    // The extra is parsed at click time as a JSON object when present. A missing
                     // reportId leaves id empty, and the page still opens; only "-1" stops
                     // navigation.
                     JSONObject jsonObject = JSON.parseObject(content.getExtra());
                     String id = "";
-                    if (jsonObject.containsKey("reportId")){
+                    if (jsonObject != null && jsonObject.containsKey("reportId")){
                         id = jsonObject.getString("reportId");
                     }
                     if (id.equals("-1")){
