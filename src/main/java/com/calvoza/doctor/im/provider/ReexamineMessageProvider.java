@@ -114,8 +114,7 @@ public class ReexamineMessageProvider extends IContainerItemProvider.MessageProv
         // getTypeName must not be null here. The liver, renal, pregnancy and allergy block is
         // hidden unless the type is exactly "复诊开方".
         String ss = reMessage.getTypeName();
-        if (!ss.equals("复诊开方"))
-            vh.ll_liver.setVisibility(View.GONE);
+        vh.ll_liver.setVisibility(ss.equals("复诊开方") ? View.VISIBLE : View.GONE);
         // Only the literal "false" shows 异常; any other non-empty value, not just "true", shows 正常.
         if (!TextUtils.isEmpty(reMessage.getLiverFunctionStatus()))
             vh.tv_liver.setText("肝功能：" + (reMessage.getLiverFunctionStatus().equals("false") ? "异常" : "正常"));
