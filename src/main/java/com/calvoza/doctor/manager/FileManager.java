@@ -46,7 +46,11 @@ public class FileManager {
         result.setValue(null);
         File uploadFile = new File(fileUri.getPath());
         if (!uploadFile.exists()) {
-            uploadFile=new File(getRealPathFromUri(fileUri));
+            String realPath = getRealPathFromUri(fileUri);
+            if (realPath == null) {
+                return result;
+            }
+            uploadFile=new File(realPath);
         }
         UploadManager uploadManager = UPLOAD_HOST == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
                 .zone(new FixedZone(new String[]{UPLOAD_HOST})).useHttps(false).build());
@@ -105,8 +109,13 @@ public class FileManager {
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
