@@ -282,7 +282,7 @@ public class GoHandler3 {
                  */
                 String mOpenType = desJson.getString("name");
                 PermissionX.init((FragmentActivity) mContext)
-                        .permissions(Manifest.permission.READ_CONTACTS)
+                        .permissions(Manifest.permission.RECORD_AUDIO)
                         .request(new RequestCallback() {
                             @Override
                             public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
