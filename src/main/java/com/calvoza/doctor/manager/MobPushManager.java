@@ -57,13 +57,17 @@ public class MobPushManager {
                 Logger.e("onCustomMessageReceive:" + message.toString());
                 // schemeData is a JSON string in the extras, parsed into MobPushBean to read the
                 // push type.
-                String schemeData = (String) message.getExtrasMap().get("schemeData");
-                MobPushBean bean = GsonUtils.fromJsonString(schemeData, MobPushBean.class);
-                String push_type = bean.getPushType();
-                // Custom messages only refresh data here; they never play the sound, unlike notify
-                // messages.
-                if (push_type.equals("wait_accept")) {
-                    EventBus.getDefault().post(new RefreshDataEvent("newConsultSilentPush"));
+                try {
+                    String schemeData = (String) message.getExtrasMap().get("schemeData");
+                    MobPushBean bean = GsonUtils.fromJsonString(schemeData, MobPushBean.class);
+                    String push_type = bean.getPushType();
+                    // Custom messages only refresh data here; they never play the sound, unlike notify
+                    // messages.
+                    if ("wait_accept".equals(push_type)) {
+                        EventBus.getDefault().post(new RefreshDataEvent("newConsultSilentPush"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
