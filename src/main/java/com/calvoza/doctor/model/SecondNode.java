@@ -100,8 +100,8 @@ public class SecondNode extends BaseNode {
         SecondNode that = (SecondNode) o;
         return parentIndex == that.parentIndex &&
                 id.equals(that.id) &&
-                name.equals(that.name) &&
-                sex.equals(that.sex);
+                Objects.equals(name, that.name) &&
+                Objects.equals(sex, that.sex);
     }
 
     @Override
