@@ -30,11 +30,14 @@ public class ConversationInteractorImpl extends SimpleNetHandler implements Conv
                 // All SPManager writes below finish before callBack.success, so code reading these
                 // keys inside the callback already sees this conversation's values.
                 ImInfoBean imInfoBean= GsonUtils.fromJsonString(result,ImInfoBean.class);
-                SPManager.sPutString("SP_CONSULTID",imInfoBean.getConsultInfo().getConsultId());
-                // SP_CONSULTID_TYPE is stored as text: "2" when consultId is "-1", "1" otherwise.
-                SPManager.sPutString("SP_CONSULTID_TYPE",imInfoBean.getConsultInfo().getConsultId().equals("-1") ? 2 + "":1+"");
+                if(imInfoBean.getConsultInfo()!=null){
+                    SPManager.sPutString("SP_CONSULTID",imInfoBean.getConsultInfo().getConsultId());
+                    // SP_CONSULTID_TYPE is stored as text: "2" when consultId is "-1", "1" otherwise.
+                    SPManager.sPutString("SP_CONSULTID_TYPE",imInfoBean.getConsultInfo().getConsultId().equals("-1") ? 2 + "":1+"");
+                }
                 SPManager.sPutString("SP_PATIENT_ID",imInfoBean.getPatientInfo().getTargetId());
-                SPManager.sPutString("SP_DEPT_NAME",imInfoBean.getDoctorInfo().getDeptName());
+                if(imInfoBean.getDoctorInfo()!=null)
+                    SPManager.sPutString("SP_DEPT_NAME",imInfoBean.getDoctorInfo().getDeptName());
                 SPManager.sPutString("SP_PATIENT_NAME",imInfoBean.getPatientInfo().getName());
                 SPManager.sPutInt("SP_PATIENT_AGE",imInfoBean.getPatientInfo().getAge());
                 SPManager.sPutInt("SP_PATIENT_MONTH",imInfoBean.getPatientInfo().getMonths());
