@@ -118,6 +118,10 @@ public class HomeInteractorImpl extends SimpleNetHandler implements HomeInteract
             @Override
             public void onSuccess(String result) {
                 StatusCountBean statusCountBean = GsonUtils.fromJsonString(result, StatusCountBean.class);
+                if (statusCountBean == null) {
+                    callBack.error(5, "");
+                    return;
+                }
                 // Each count becomes a tab suffix: 3 gives "(3)", and zero or less gives an empty
                 // string. Received maps to tab 2, waiting to 1, visited to 4 and chargebacks to 5.
                 EventBus.getDefault().post(new RefreshDataEvent(
