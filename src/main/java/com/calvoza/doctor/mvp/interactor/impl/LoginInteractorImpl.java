@@ -80,6 +80,10 @@ public class LoginInteractorImpl extends SimpleNetHandler implements LoginIntera
             @Override
             public void onSuccess(String result) {
                 LoginBean loginBean = GsonUtils.fromJsonString(result, LoginBean.class);
+                if (loginBean == null) {
+                    callBack.error(2, "登录失败");
+                    return;
+                }
                 // Session tokens are stored before TxSdkUtils.loginUserSign runs and before the
                 // caller is told, so both see the new login.
                 UserUtil.getInstance().loginSucc(loginBean.getToken(), loginBean.getDoctorRcId(), loginBean.getRcToken());
