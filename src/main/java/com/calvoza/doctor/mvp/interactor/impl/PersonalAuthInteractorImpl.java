@@ -137,11 +137,11 @@ public class PersonalAuthInteractorImpl extends SimpleNetHandler implements Pers
     @Override
     public void initFaceTX(final RequestCallBack callBack, String name, String IDCard) {
         if (TextUtils.isEmpty(name)){
-            callBack.error(2,"姓名不能为空");
+            callBack.error(4,"姓名不能为空");
             return;
         }
         if (!RxRegTool.validateIdCard(IDCard)){
-            callBack.error(2,"身份证格式错误");
+            callBack.error(4,"身份证格式错误");
             return;
         }
         HttpParam param = new HttpParam("/api/base/face/getFaceid")
