@@ -132,7 +132,8 @@ public class PlanOverviewInteractorImpl extends SimpleNetHandler implements Plan
             sList.add(((PlanOverviewActivity.BanciBean) data.getmBanciBeans().get(i)).getShiftsId());
         }
         // Entry 0 is appended with no separator, and every later checked entry is appended with a
-        // comma before it. With entries A, B, C and A and C checked, the result is "A,C".
+        // comma before it when text is already present. With entries A, B, C and A and C checked,
+        // the result is "A,C".
         StringBuilder sb = new StringBuilder("");
         for (int i = 0; i < data.getmWeekBeanList().size(); i++) {
             if (i==0){
@@ -141,7 +142,7 @@ public class PlanOverviewInteractorImpl extends SimpleNetHandler implements Plan
                 }
             }else {
                 if (((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).isCheck()){
-                    sb.append(",");
+                    if (sb.length() > 0) sb.append(",");
                     sb.append(((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).getName());
                 }
             }
@@ -188,7 +189,7 @@ public class PlanOverviewInteractorImpl extends SimpleNetHandler implements Plan
                 }
             }else {
                 if (((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).isCheck()){
-                    sb.append(",");
+                    if (sb.length() > 0) sb.append(",");
                     sb.append(((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).getName());
                 }
             }
