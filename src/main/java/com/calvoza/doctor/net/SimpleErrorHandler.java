@@ -16,8 +16,11 @@ public class SimpleErrorHandler implements IErrorHandler {
     public void handleError(com.lib.net.error.Error error, Map<String, String> map) {
         if (error != null) {
             Activity curActivity = ActivityTool.getCurrentActivity();
-            // Uses the base context of whatever activity is on top when the error arrives.
-            new QMUITipDialog.Builder(curActivity.getBaseContext())
+            if (curActivity == null) {
+                return;
+            }
+            // Uses whatever activity is on top when the error arrives.
+            new QMUITipDialog.Builder(curActivity)
                     .setIconType(4)
                     .setTipWord(error.getMessage())
                     .create().show();
