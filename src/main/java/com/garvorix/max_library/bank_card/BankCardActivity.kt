@@ -207,11 +207,13 @@ class BankCardActivity : BaseActivity<PBankCardActivity>() {
             if (isCapt) {
                 //恢复点击事件
                 isCapt = false
+                val captured = rgba.clone()
                 AppExecutors.getInstance().networkIO().execute(Runnable {
                     val dst = Mat()
                     // Rotating a clone 90° clockwise gives the background task its own upright
                     // copy, while rgba itself goes straight back to the preview.
-                    Core.rotate(rgba.clone(), dst, Core.ROTATE_90_CLOCKWISE)
+                    Core.rotate(captured, dst, Core.ROTATE_90_CLOCKWISE)
+                    captured.release()
                     getXY(dst)
                     dst.release()
                 })
