@@ -75,6 +75,8 @@ class BankReciptScanActivity : BaseActivity<PBankReciptScanActivity>() {
                         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                             // 竖屏时旋转90度
                             Core.rotate(mMat, m, Core.ROTATE_90_CLOCKWISE)
+                        } else {
+                            mMat.copyTo(m)
                         }
                         if(downCapture){
                             // Cleared before posting, so each press saves a single frame.
@@ -84,8 +86,11 @@ class BankReciptScanActivity : BaseActivity<PBankReciptScanActivity>() {
                                 override fun run() {
                                     // 1.在这里保存图像
                                     imgJumpNext(m)
+                                    m.release()
                                 }
                             })
+                        } else {
+                            m.release()
                         }
                         // Returns the unrotated frame for display.
                         return it
