@@ -162,11 +162,13 @@ class BusinessLicenseActivity : BaseActivity<PBusinessLicenseActivity>() {
             // frame.
             if (isCapt) {
                 isCapt = false
+                // The worker gets a clone taken on this thread because mRgba is returned to the preview below.
+                val captured = mRgba.clone()
                 AppExecutors.getInstance().networkIO().execute {
                     val mat = Mat()
-                    // The worker gets a clone because mRgba is returned to the preview below.
                     // Rotating 90 degrees clockwise turns the landscape camera frame upright.
-                    Core.rotate(mRgba.clone(), mat, Core.ROTATE_90_CLOCKWISE)//图像顺时针旋转90度
+                    Core.rotate(captured, mat, Core.ROTATE_90_CLOCKWISE)//图像顺时针旋转90度
+                    captured.release()
                     getXY(mat)
                     mat.release()
                 }
