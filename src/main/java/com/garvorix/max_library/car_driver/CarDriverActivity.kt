@@ -81,6 +81,8 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
                 // upright image the user sees.
                 if (mConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     Core.rotate(it, mat2, Core.ROTATE_90_CLOCKWISE)
+                } else {
+                    it.copyTo(mat2)
                 }
                 // Computed from the first frame only and reused for every later capture.
                 if (captRect==null){
@@ -89,16 +91,18 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
                 // Clearing the flag here means one tap starts at most one background run.
                 if (isCapt){
                     isCapt = false
+                    // runMode owns this clone and releases it in its finally block.
+                    val captured = mat2.clone()
                     //开始进行检查
                     AppExecutors.getInstance().diskIO().execute(object :Runnable{
                         override fun run() {
-                            // runMode owns this clone and releases it in its finally block.
-                            runMode(mat2.clone())
+                            runMode(captured)
                         }
                     })
 
                 }
 
+                mat2.release()
                 // The unrotated frame goes back to the preview.
                 return it
             }
