@@ -174,6 +174,8 @@ class CarPlateActivity : BaseActivity<PCarpPlateActivity>() {
             val mat = Mat()
             if (Configuration.ORIENTATION_PORTRAIT == orientation) {
                 Core.rotate(rgba, mat, Core.ROTATE_90_CLOCKWISE)
+            } else {
+                rgba!!.copyTo(mat)
             }
             // The flag is cleared before the work is queued, so one tap gives exactly one capture.
             if (downCapture) {
