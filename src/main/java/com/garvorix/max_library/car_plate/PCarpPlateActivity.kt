@@ -79,8 +79,10 @@ class PCarpPlateActivity: BaseActivityP<CarPlateActivity>() {
             .setCallBack(object: HttpClientUtils.OnRequestCallBack{
                 override fun onSuccess(json: String?) {
                     getV()?.stopLoading()
-                    val plateBean = Gson().fromJson(json, PlateBean::class.java)
-                    if (!plateBean.success) {
+                    val plateBean: PlateBean? = Gson().fromJson(json, PlateBean::class.java)
+                    if (plateBean == null) {
+                        getV()?.onErrorData("500", "服务器异常...")
+                    } else if (!plateBean.success) {
                         // A failure reply passes the server's own error_code and message to the
                         // view.
                         getV()?.onErrorData(plateBean.error_code, plateBean.message)
