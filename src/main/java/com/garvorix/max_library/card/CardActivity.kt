@@ -135,11 +135,13 @@ class CardActivity : BaseActivity<PCardActivity>() {
         // work is queued, so one tap captures exactly one frame.
         if (isCapt) {
           isCapt = false
+          val snapshot = mat.clone()
           AppExecutors.getInstance().networkIO().execute {
             val clone = Mat()
             // The crop rects in getXY are measured against this rotated copy, not the raw frame.
             // The frame returned to the preview stays unrotated.
-            Core.rotate(mat.clone(), clone, Core.ROTATE_90_CLOCKWISE)
+            Core.rotate(snapshot, clone, Core.ROTATE_90_CLOCKWISE)
+            snapshot.release()
             getXY(clone)
             clone.release()
           }
