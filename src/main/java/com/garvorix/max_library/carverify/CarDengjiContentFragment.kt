@@ -26,7 +26,7 @@ class CarDengjiContentFragment: BaseFragment<PCarDengjiContentFragment>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         val arguments = arguments
-        resultDataJson = arguments?.getString("data").toString()
+        resultDataJson = arguments?.getString("data").orEmpty()
         if (resultDataJson.isNotEmpty()) {
             val res = JSONObject(resultDataJson).optJSONObject("res")
             if (res != null) {
