@@ -15,10 +15,9 @@ class WebViewDialog private constructor(context: Context) : AlertDialog.Builder(
         //获取实例
         @Synchronized
         fun getInstance(context: Context): WebViewDialog {
-            // Each call builds a new dialog and replaces the stored one, so mInstance always
-            // refers to the most recently created dialog.
-            mInstance = WebViewDialog(context)
-            return mInstance ?: throw NullPointerException()
+            // Each call builds and returns a new dialog.
+            val dialog = WebViewDialog(context)
+            return dialog
         }
     }
 
@@ -36,10 +35,10 @@ class WebViewDialog private constructor(context: Context) : AlertDialog.Builder(
     }
 
     override fun show(): AlertDialog {
-        // The dialog is shown only from an Activity that is not finishing. create() runs either
-        // way.
+        // The dialog is shown only from an Activity that is not finishing. Otherwise it is only
+        // created.
         if (context is Activity && !(context as Activity).isFinishing) {
-            super.show()
+            return super.show()
         }
         return create()
     }
@@ -82,8 +81,8 @@ class WebViewDialog private constructor(context: Context) : AlertDialog.Builder(
     fun setContenText(content: String): WebViewDialog {
         this.content = content
         webView?.loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
-        // This returns mInstance, the last dialog made by getInstance, not necessarily this one.
-        return mInstance ?: throw NullPointerException()
+        // This returns this dialog.
+        return this
     }
 
 }
