@@ -93,6 +93,8 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
                     val orientation = resources.configuration.orientation
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                         Core.rotate(imgMat, cloneMat, Core.ROTATE_90_CLOCKWISE);
+                    } else {
+                        imgMat.copyTo(cloneMat)
                     }
                     // The crop rectangle comes from the first rotated frame and is reused for all
                     // later frames.
@@ -106,17 +108,20 @@ class CarDrivingActivity : BaseActivity<PCarDrivingActivity>() {
                         isCapt = false;
                         // runMode releases its argument in finally, so each run gets its own
                         // clone. A button press runs even while another run is busy.
-                        AppExecutors.getInstance().diskIO().execute { runMode(cloneMat.clone()) }
+                        val captured = cloneMat.clone()
+                        AppExecutors.getInstance().diskIO().execute { runMode(captured) }
                     }
                     // Automatic detection runs on every 10th frame, and only when no run is marked
                     // busy.
                     if (indexNumber >= 10 && !isRuning) {
                         indexNumber = 0
-                        AppExecutors.getInstance().diskIO().execute { runMode(cloneMat.clone()) }
+                        val sample = cloneMat.clone()
+                        AppExecutors.getInstance().diskIO().execute { runMode(sample) }
                     }
 
                     // The unrotated frame goes back for display. The rotated copy is used only for
                     // detection.
+                    cloneMat.release()
                     return imgMat
                 }
             }
