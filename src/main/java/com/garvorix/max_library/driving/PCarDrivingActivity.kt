@@ -110,6 +110,8 @@ class PCarDrivingActivity : BaseActivityP<CarDrivingActivity>() {
                 }
 
                 override fun onError(errorMsg: String) {
+                    //停止加载中
+                    getV()?.stopLoading()
                     getV()?.onErrorMsg( errorMsg)
                 }
 
