@@ -55,7 +55,9 @@ class IdCardActivity : BaseActivity<PIdCard>() {
     }
 
     var frame_index = 0
+    private var frontMsgText: CharSequence = ""
     override fun initData(savedInstanceState: Bundle?) {
+        frontMsgText = findViewById<TextView>(R.id.tv_msg_text).text
         //设置相机预览的回调
         findViewById<JavaCameraView>(R.id.camera).setCvCameraViewListener(cvCameraViewListener)
         //开始加载模型
@@ -209,6 +211,7 @@ class IdCardActivity : BaseActivity<PIdCard>() {
     lateinit var tensorflowUtils: TensorflowUtils
 
     //运行身份证模型并处理识别结果
+    @Synchronized
     fun runMode(dst: Mat) {
         // The crop rectangles come from the first rotated frame and the on-screen frame views.
         // They are recomputed only while unset or empty.
@@ -420,6 +423,9 @@ class IdCardActivity : BaseActivity<PIdCard>() {
                         isFace = true
                         isFrontSuccer = false
                         isBackSuccer = false
+                        findViewById<ImageView>(R.id.iv_guohui).visibility = View.GONE
+                        findViewById<ImageView>(R.id.iv_renxiang).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.tv_msg_text).text = frontMsgText
                         initLoadOpenCV()
                     }
 
