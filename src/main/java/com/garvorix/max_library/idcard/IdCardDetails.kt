@@ -25,7 +25,7 @@ class IdCardDetails : BaseActivity<PIdCardDetails>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         //获取参数
-        idcardJsonData = intent.getStringExtra("data")
+        idcardJsonData = intent.getStringExtra("data") ?: ""
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {
                 finish()
