@@ -42,8 +42,7 @@ class PIdVerifyWeb : BaseActivityP<IdVerifyWebActivity>() {
             .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                 override fun onSuccess(json: String) {
                     var bean = Gson().fromJson(json, ParamUrlBean::class.java)
-                    // A null bean is ignored. onError shows nothing either, so failures produce no
-                    // message.
+                    // A null bean is ignored. onError shows the error message to the user.
                     if (null != bean) {
                         if (bean.success) {
                             v?.getParamUrlSuccess(bean.data)
@@ -54,6 +53,7 @@ class PIdVerifyWeb : BaseActivityP<IdVerifyWebActivity>() {
                 }
 
                 override fun onError(errorMsg: String) {
+                    ToastUtils.Toast(v, errorMsg)
                 }
 
             }).build()
