@@ -148,6 +148,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
     internal fun startTime() {
         // After 120 s the camera is stopped. Retry restarts OpenCV, this timer and the model load.
         // isFinishing stops the dialog from appearing over a closing activity.
+        tiemOut?.cancel()
         tiemOut = startDonwTime(120f) { msec, isDone ->
             if (isDone && !isFinishing) {
                 if (findViewById<JavaCameraView>(R.id.cameraview) != null)
@@ -177,9 +178,11 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
                 LogUtil.d(TAG, "再次启动opencv")
                 mLoaderCallbackWeak.onManagerConnected(LoaderCallbackInterface.SUCCESS)
             }
-            // This runs on every grant, including retries, so each attempt restarts frame counting
-            // and the countdown.
+            // This runs on every grant, including retries, so each attempt restarts frame counting,
+            // the mouth counters and the countdown.
             frame_index = 0
+            mouthOpen = 0
+            mouthClose = 0
             startcountDownAnmit()
         }, { finish() }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
@@ -276,6 +279,8 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
 
     var bitmap:Bitmap? = null
     private val matCallbackWeak = object :CameraBridgeViewBase.CvCameraViewListener2 {
+        private var lastMat: Mat? = null
+
         override fun onCameraViewStarted(width: Int, height: Int) {
             Log.i(TAG,"height:$height,width:$width")
         }
@@ -288,7 +293,9 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
             if (inputFrame != null) {
                 var rgba = inputFrame?.rgba()
                 if (rgba != null) {
+                    lastMat?.release()
                     val mMat = Mat()
+                    lastMat = mMat
                     var orientationStatus = resources.configuration.orientation
                     if (orientationStatus == Configuration.ORIENTATION_PORTRAIT) {
                         Core.flip(rgba, mMat, 1)
