@@ -105,7 +105,7 @@ class PLiveCheck : BaseActivityP<LiveCheckActivity>() {
             idCard, name
         )
         val json = Gson().toJson(build)
-        LogUtil.i("身份验证", "身份验证的参数为" + json)
+        LogUtil.i("身份验证", "身份验证的参数长度为" + json.length)
         val build1 = HttpClientUtils()
             .post(Api.API_BASE_URL_2 + "gauss/api/real_auth_sdk.json")
             .setHead("token", GarvoRixMax.token)
