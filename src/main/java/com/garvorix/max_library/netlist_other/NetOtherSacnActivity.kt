@@ -94,6 +94,8 @@ class NetOtherSacnActivity : BaseActivity<PNetOtherSacnActivity>() {
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     //竖屏旋转90度
                     Core.rotate(mRgba, dst, Core.ROTATE_90_CLOCKWISE)
+                } else {
+                    mRgba.copyTo(dst)
                 }
 
                 // The flag is cleared before posting, so one button press produces exactly one
@@ -103,8 +105,14 @@ class NetOtherSacnActivity : BaseActivity<PNetOtherSacnActivity>() {
                     // The capture runs on the UI thread because it reads the view size and starts
                     // the presenter request.
                     runOnUiThread {
-                        imgJumpNext(dst)
+                        try {
+                            imgJumpNext(dst)
+                        } finally {
+                            dst.release()
+                        }
                     }
+                } else {
+                    dst.release()
                 }
 
                 // The preview shows the unrotated frame; the rotated copy in dst is used only for
