@@ -37,6 +37,8 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
     var isCapt = false
     var captRect: Rect? = null
     private var modeIsDone = false
+    @Volatile
+    private var isBusy = false
     var frame_index = 0
     var tensorflowUtils = TensorflowUtils()
 
@@ -99,9 +101,11 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
 
                 //Normal模式下，手机屏幕会逆转90度
                 val orientation = resources.configuration.orientation
-                // matNew is filled only in portrait. In other orientations it stays an empty Mat.
+                // In other orientations matNew is a plain copy of the frame.
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     Core.rotate(mat, matNew, Core.ROTATE_90_CLOCKWISE)
+                } else {
+                    mat.copyTo(matNew)
                 }
 
 
@@ -112,27 +116,39 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
                 }
 
 
-                if (isCapt) {
+                if (isCapt && !isBusy) {
                     // Cleared before dispatch so one tap produces exactly one capture.
                     isCapt = false
+                    isBusy = true
                     //拍照
                     AppExecutors.getInstance().networkIO().execute {
                         // Ownership of matNew passes to the background task, which releases it
                         // after use.
-                        captRequestDate(matNew)
-                        matNew.release()
+                        try {
+                            captRequestDate(matNew)
+                        } finally {
+                            matNew.release()
+                            isBusy = false
+                        }
                     }
 
 
-                } else if (modeIsDone&&frame_index>=10) {
+                } else if (modeIsDone&&frame_index>=10&&!isBusy) {
                     //识别
 
                     frame_index=0
+                    isBusy = true
                     AppExecutors.getInstance().networkIO().execute {
-                        imgJumpNext(matNew)
-                        matNew.release()
+                        try {
+                            imgJumpNext(matNew)
+                        } finally {
+                            matNew.release()
+                            isBusy = false
+                        }
                     }
 
+                } else {
+                    matNew.release()
                 }
                 return mat
             }
@@ -297,6 +313,10 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
         // Must run before succerCheckReceipt or errorCheckReceipt, which write into jsonData.
         jsonData = JSONObject(data)
         var results = jsonData.optJSONArray("result")
+        if (results == null || results.length() == 0) {
+            onErrorData("未识别到发票")
+            return
+        }
         val resultsIndex = results[0] as JSONObject
         var allData = resultsIndex
 
