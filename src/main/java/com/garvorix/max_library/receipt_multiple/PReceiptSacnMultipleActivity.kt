@@ -170,9 +170,17 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
         LogUtil.e("第二步核验接口", jsonData!!)
         var jsonObject = JSONObject(jsonData!!);
 
-        val data = jsonObject.optJSONArray(
+        val resultArray = jsonObject.optJSONArray(
             "result"
-        ).get(0) as JSONObject
+        )
+        if (resultArray == null || resultArray.length() == 0) {
+            val errorMsgJson = JSONObject()
+            errorMsgJson.put("errorMesager", "未识别到发票")
+            errorMsgJson.put("code", 201)
+            v?.successData2(imgPath, errorMsgJson.toString())
+            return
+        }
+        val data = resultArray.get(0) as JSONObject
 
         var type: String? = data.optString("type")
         var invoiceCode: String? = null
