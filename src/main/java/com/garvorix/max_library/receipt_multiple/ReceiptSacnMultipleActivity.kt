@@ -130,7 +130,14 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
             findViewById<TextJavaCamerView>(R.id.cameraview).disableView()
             findViewById<TextJavaCamerView>(R.id.cameraview).releaseCamera()
         }
-        tensorflowUtils.closeSession()
+        val handler = checkPbThreadHandler
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null)
+            handler.post { tensorflowUtils.closeSession() }
+            handler.looper.quitSafely()
+        } else {
+            tensorflowUtils.closeSession()
+        }
     }
 
 
@@ -262,6 +269,8 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
                                 pictureMat,
                                 0
                             )
+                        } else {
+                            mat.copyTo(pictureMat)
                         }
                         // The crop rectangle is computed once from the first frame and reused for
                         // every later crop. Both crop paths dereference it with !!.
@@ -294,7 +303,11 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
                                     val message = Message.obtain()
                                     message.obj = pictureMat
                                     checkPbThreadHandler?.sendMessage(message)
+                                } else {
+                                    pictureMat.release()
                                 }
+                            } else {
+                                pictureMat.release()
                             }
                         }
                         //将回调回来的帧数据返回
@@ -336,8 +349,8 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
 
     fun checkPbThread() {
         AppExecutors.getInstance().networkIO().execute {
-            // Prepares a looper on an executor thread. Looper.loop() never returns, so this thread
-            // stays occupied serving checkPbThreadHandler.
+            // Prepares a looper on an executor thread. Looper.loop() returns only when onDestroy
+            // quits this looper, so until then the thread stays occupied serving checkPbThreadHandler.
             Looper.prepare()
             checkPbThreadHandler = Handler(object : Handler.Callback {
                 override fun handleMessage(msg: Message): Boolean {
