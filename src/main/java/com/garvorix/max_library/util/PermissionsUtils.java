@@ -56,6 +56,10 @@ public class PermissionsUtils {
         }
         IPermissionsResult listener = pending;
         pending = null;
+        if (grantResults.length == 0) {
+            listener.forbitPermissons();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listener.forbitPermissons();
