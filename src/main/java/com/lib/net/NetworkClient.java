@@ -78,7 +78,7 @@ public class NetworkClient {
         }
 
         @Override
-        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
             // Without a matcher no cookie is stored. The persist store is also unavailable.
             if (mCookieMatcher == null) return;
             boolean shouldChange = false;
@@ -99,7 +99,7 @@ public class NetworkClient {
         }
 
         @Override
-        public List<Cookie> loadForRequest(HttpUrl url) {
+        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
             List<Cookie> results = new ArrayList<>();
             for (Map.Entry<String, String> entry : cache.entrySet()) {
                 HttpUrl savedUrl = entry.getKey() != null ? HttpUrl.parse(entry.getKey()) : null;
@@ -122,7 +122,7 @@ public class NetworkClient {
          * Only the in-memory map is cleared. The persisted copy is untouched and is loaded again
          * the next time a client is built.
          */
-        public void clear() {
+        public synchronized void clear() {
             cache.clear();
         }
     }
