@@ -113,12 +113,14 @@ public final class UICallback<T> implements Request<T> {
             try {
                 // The error data is parsed as a JSON string with a "code" field. If parsing fails,
                 // the business code already set is kept.
-                JSONObject jsonObject = new JSONObject((String) mError.getData());
-                busiError.setBusiCode(jsonObject.getString("code"));
+                if (null != mError.getData()) {
+                    JSONObject jsonObject = new JSONObject((String) mError.getData());
+                    busiError.setBusiCode(jsonObject.getString("code"));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (busiError.getBusiCode().equals("999999") ) {
+            if ("999999".equals(busiError.getBusiCode())) {
                 // The replacement is a plain Error with an empty message, so Fail routes it to
                 // onError, not onBusiError.
                 postError(new Error(mError.getCode(), "", null), extras);
