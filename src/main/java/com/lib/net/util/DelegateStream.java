@@ -28,9 +28,9 @@ public class DelegateStream extends InputStream {
     }
 
     public static InputStream getStream(IProgress progress, InputStream stream, long contentLength, String tag) {
-        // Without a callback, or with zero length, the raw stream comes back and no progress is
-        // reported.
-        if (progress == null || contentLength == 0) {
+        // Without a callback, or with zero or unknown length, the raw stream comes back and no
+        // progress is reported.
+        if (progress == null || contentLength <= 0) {
             return stream;
         }
         return (new DelegateStream(progress, stream, contentLength, tag));
