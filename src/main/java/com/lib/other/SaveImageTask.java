@@ -92,6 +92,10 @@ public class SaveImageTask implements Runnable {
             outputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect here.
             mTarget.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            try {
+                outputStream.close();
+            } catch (IOException ignored) {
+            }
 
             // The copy reads back the local file, so the compress above must finish writing before
             // this step.
