@@ -51,8 +51,10 @@ public final class ContextRouteDelegate implements IRouteDelegate {
 
     @Override
     public void finish(FinishOptions options) {
-        // This only works when the context is itself an Activity. A Service, Application or
-        // TintContextWrapper throws ClassCastException.
+        // This only works when the context is itself an Activity. Other contexts are left
+        // untouched.
+        if (!(mContext instanceof Activity))
+            return;
         Activity activity = (Activity) mContext;
         if (options.isForward())
             activity.setResult(options.getCode(), options.getData());
