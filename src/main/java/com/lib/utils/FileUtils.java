@@ -186,9 +186,8 @@ public class FileUtils {
 
 	public static String readFromFile(File dumpfile) {
 
-		try {
-			FileReader fileReader = new FileReader(dumpfile);
-			BufferedReader bufferedReader = new BufferedReader(fileReader);
+		try (FileReader fileReader = new FileReader(dumpfile);
+			 BufferedReader bufferedReader = new BufferedReader(fileReader)) {
 			StringBuilder stringBuilder = new StringBuilder();
 			String line;
 			// readLine strips line terminators, so lines are joined with no separator: "a\nb"
