@@ -108,11 +108,11 @@ public class VersionUtil {
                         return false;
                     } else {
                         if (Integer.parseInt(newArr[i]) == Integer.parseInt(oldArr[i])) {
-                            if (oldArr.length == 1) {
+                            if (i < oldArr.length - 1) {
                                 continue;
                             }
                             if (i == oldArr.length - 1) {
-                                for (; i < newArr.length; i++) {
+                                for (i++; i < newArr.length; i++) {
                                     if (Integer.parseInt(newArr[i]) != 0) {
                                         return true;
                                     }
