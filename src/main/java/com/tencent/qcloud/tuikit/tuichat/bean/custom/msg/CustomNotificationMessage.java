@@ -52,7 +52,7 @@ public class CustomNotificationMessage implements Serializable {
      * Non-static inner class: each Extra keeps a reference to its enclosing message, and one is
      * needed to construct it.
      */
-    public class Extra{
+    public class Extra implements Serializable {
         private String popType;
         /**
          * Numeric fields read 0 and isNew reads false when never set, so an unset value looks the
