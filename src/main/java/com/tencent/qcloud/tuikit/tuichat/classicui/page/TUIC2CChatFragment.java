@@ -178,6 +178,9 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
     }
 
     public void getListSucc(ImInfoBean imInfoBean) {
+        if (imInfoBean == null || imInfoBean.getConsultInfo() == null) {
+            return;
+        }
         showMoreBut(imInfoBean.getConsultInfo().getConsultType());
         // consultId is kept as a string. "-1" marks a chat with no active consult and gives
         // chatType 2; any other id gives chatType 1. For example, id 42 becomes "42" and chatType
@@ -189,7 +192,9 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
             chatType = 1;
         }
         patientId = imInfoBean.getPatientInfo().getTargetId();
-        deptName = imInfoBean.getDoctorInfo().getDeptName();
+        if (imInfoBean.getDoctorInfo() != null) {
+            deptName = imInfoBean.getDoctorInfo().getDeptName();
+        }
         if (imInfoBean.getConsultInfo() != null) {
             diagnosisType = imInfoBean.getConsultInfo().getDiagnosisType();
         }
