@@ -54,6 +54,16 @@ public class ApplyDrugMessageHolder extends MessageContentHolder {
 
     private void loadMessage(ApplyDrugMessage message) {
 
+        tvName.setText("");
+        tvSexAge.setText("");
+        tvDetail.setText("");
+        tvDisName.setText("");
+        tvLiver.setText("");
+        tvRenal.setText("");
+        tvPregnancy.setText("");
+        tvAllergy.setText("");
+        rv.setAdapter(null);
+
         if (CommonUtil.isNullString(message.getName())) {
             return;
         }
