@@ -86,12 +86,20 @@ public class InquiryMessageHolder extends MessageContentHolder {
 
         tv_name.setText(message.getName());
         String sex = message.getGender() + "";
-        String ageStr = CommonUtil.getAgeStr(Integer.parseInt(message.getAge()),Integer.parseInt(message.getPatientMonths()),Integer.parseInt(message.getPatientDays()));
+        String ageStr;
+        try {
+            ageStr = CommonUtil.getAgeStr(Integer.parseInt(message.getAge()),Integer.parseInt(message.getPatientMonths()),Integer.parseInt(message.getPatientDays()));
+        } catch (NumberFormatException e) {
+            ageStr = "";
+        }
         tv_sex_age.setText("(" + sex+" "+ageStr + ")");
         tv_type.setText(message.getTypeName());
         tv_detail.setText(message.getContent());
 
         if (message.getRenewInfo()!=null){
+            tv_products.setVisibility(View.VISIBLE);
+            tv_day_num.setVisibility(View.VISIBLE);
+            tv_renal.setVisibility(View.VISIBLE);
             RenewInfoBean info = message.getRenewInfo();
             if (info.getDrugName()!=null){
                 tv_products.setText("预购药品："+info.getDrugName());
