@@ -66,15 +66,23 @@ public class InspectFormMessageHolder extends MessageContentHolder {
 
         if (DataUtil.idNotNull(message.getDeptInspectList())){
             rv_dept.setAdapter(new InspectInfoAdapter(message.getDeptInspectList()));
+        } else {
+            rv_dept.setAdapter(null);
         }
         if (DataUtil.idNotNull(message.getLaboratoryInspectList())){
             rv_lab.setAdapter(new InspectInfoAdapter(message.getLaboratoryInspectList()));
+        } else {
+            rv_lab.setAdapter(null);
         }
         if (DataUtil.idNotNull(message.getMedicalTechnicianInspectList())){
             rv_medical.setAdapter(new InspectInfoAdapter(message.getMedicalTechnicianInspectList()));
+        } else {
+            rv_medical.setAdapter(null);
         }
         if (DataUtil.idNotNull(message.getOtherInspectList())){
             rv_other.setAdapter(new InspectInfoAdapter(message.getOtherInspectList()));
+        } else {
+            rv_other.setAdapter(null);
         }
     }
 
