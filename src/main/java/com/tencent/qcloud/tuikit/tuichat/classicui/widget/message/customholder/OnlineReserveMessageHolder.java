@@ -47,6 +47,7 @@ public class OnlineReserveMessageHolder extends MessageContentHolder {
             // An empty type hides the consult-type row instead of showing a label with no value.
             if (!TextUtils.isEmpty(message.getType())) {
                 tvConsultType.setText("问诊类型：" + message.getType());
+                tvConsultType.setVisibility(View.VISIBLE);
             } else {
                 tvConsultType.setVisibility(View.GONE);
             }
