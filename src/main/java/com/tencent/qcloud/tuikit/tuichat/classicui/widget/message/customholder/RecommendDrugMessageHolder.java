@@ -49,11 +49,13 @@ public class RecommendDrugMessageHolder extends MessageContentHolder {
             RecommendDrugMessage message = ((RecommendDrugMessageBean) msg).message;
             tvContent.setText(message.getContent());
             // A new LinearLayoutManager and adapter are only created when the drug list passes
-            // DataUtil.idNotNull. Otherwise the RecyclerView is left untouched.
+            // DataUtil.idNotNull. Otherwise the RecyclerView's adapter is cleared.
             if (DataUtil.idNotNull(message.getDrugInfoList())) {
                 rv.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
                 // The message's click value is handed to the adapter together with the list.
                 rv.setAdapter(new ReccomDurgAdapter(message.getDrugInfoList(), message.getClick()));
+            } else {
+                rv.setAdapter(null);
             }
         }
     }
