@@ -112,6 +112,8 @@ public class ReexamineMessageHolder extends MessageContentHolder {
         // The liver row belongs only to the "复诊开方" type and is hidden for every other type.
         if (!message.getTypeName().equals("复诊开方")) {
             llLiver.setVisibility(View.GONE);
+        } else {
+            llLiver.setVisibility(View.VISIBLE);
         }
 
         // Only the exact text "false" counts as abnormal. Any other non-empty value, "true"
@@ -119,11 +121,15 @@ public class ReexamineMessageHolder extends MessageContentHolder {
         if (!TextUtils.isEmpty(message.getLiverFunctionStatus())) {
             String liver = message.getLiverFunctionStatus().equals("false") ? "异常" : "正常";
             tvLiver.setText("肝功能：" + liver);
+        } else {
+            tvLiver.setText("");
         }
 
         if (!TextUtils.isEmpty(message.getRenalFunctionStatus())) {
             String renal = message.getRenalFunctionStatus().equals("false") ? "异常" : "正常";
             tvRenal.setText("肾功能：" + renal);
+        } else {
+            tvRenal.setText("");
         }
 
         if (!TextUtils.isEmpty(message.getPregnancyStatus())) {
@@ -144,6 +150,8 @@ public class ReexamineMessageHolder extends MessageContentHolder {
                     break;
             }
             tvPregnancy.setText("备孕情况：" + pregnancyStatus);
+        } else {
+            tvPregnancy.setText("");
         }
 
         if (!TextUtils.isEmpty(message.getAllergyFunctionStatus())) {
@@ -152,6 +160,8 @@ public class ReexamineMessageHolder extends MessageContentHolder {
             String allegryStatus = message.getAllergyFunctionStatus().equals("true") ?
                     (!TextUtils.isEmpty(message.getAllergyHistory()) ? message.getAllergyHistory() : "有") : "无";
             tvAllergy.setText("过敏史：" + allegryStatus);
+        } else {
+            tvAllergy.setText("");
         }
     }
 }
