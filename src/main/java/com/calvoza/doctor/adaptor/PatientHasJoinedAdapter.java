@@ -59,11 +59,14 @@ public class PatientHasJoinedAdapter extends BaseQuickAdapter<AddressBookBean.Pl
 
     @Override
     protected void convert(BaseViewHolder helper, AddressBookBean.PlatformListBean item) {
-        // The avatar is loaded only for a non-empty URL. Otherwise the image view keeps whatever
-        // it already holds.
+        // The avatar is loaded only for a non-empty URL. Otherwise the default head is shown.
         if (!TextUtils.isEmpty(item.getUserAvatar()))
             Glide.with(mContext).load(item.getUserAvatar())
                     .into((ImageView) helper.getView(R.id.has_joined_img));
+        else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.has_joined_img));
+            helper.setImageResource(R.id.has_joined_img, R.mipmap.ic_touxiang);
+        }
         helper.setText(R.id.has_joined_name, "" + item.getName());
         helper.setText(R.id.has_joined_nick, "" + item.getNickName());
         // The join time is formatted as yyyy-MM-dd and followed by "加入".
