@@ -339,6 +339,9 @@ public class EvaluationManageActivity extends BaseActivity implements Evaluation
     public void getListErr() {
         refresh.finishRefresh();
         refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         mEvaluationAdapter.setEmptyView(getEmptyDataView());
     }
 
