@@ -172,6 +172,15 @@ public class ChineseTemplateActivity extends BaseActivity implements SwipeRefres
                         }
 
                     }
+
+                    @Override
+                    public void onError(com.lib.net.error.Error error, Map<String, String> extras) {
+                        super.onError(error, extras);
+                        mRefresh.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
                 });
     }
 
@@ -203,8 +212,7 @@ public class ChineseTemplateActivity extends BaseActivity implements SwipeRefres
     }
 
     /**
-     * page is advanced before the request. If the request fails, the next load-more skips that
-     * page.
+     * page is advanced before the request; a failed request steps it back.
      */
     @Override
     public void onLoadMore() {
