@@ -75,10 +75,9 @@ public class FinishConsultReasonDialog extends BaseBottomDialog implements View.
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only non-empty text replaces reason. Text typed here is not trimmed, unlike the
-                // copy taken when Other is checked.
-                if (TextUtils.isEmpty(editable)) return;
-                reason = editable.toString();
+                // Empty text clears reason. Text typed here is not trimmed, unlike the copy taken
+                // when Other is checked.
+                reason = TextUtils.isEmpty(editable) ? "" : editable.toString();
             }
         });
         return view;
