@@ -115,6 +115,10 @@ public class ReexamineMessageProvider extends IContainerItemProvider.MessageProv
         // hidden unless the type is exactly "复诊开方".
         String ss = reMessage.getTypeName();
         vh.ll_liver.setVisibility(ss.equals("复诊开方") ? View.VISIBLE : View.GONE);
+        vh.tv_liver.setText("");
+        vh.tv_renal.setText("");
+        vh.tv_pregnancy.setText("");
+        vh.tv_allergy.setText("");
         // Only the literal "false" shows 异常; any other non-empty value, not just "true", shows 正常.
         if (!TextUtils.isEmpty(reMessage.getLiverFunctionStatus()))
             vh.tv_liver.setText("肝功能：" + (reMessage.getLiverFunctionStatus().equals("false") ? "异常" : "正常"));
