@@ -50,12 +50,14 @@ public class RecommendDrugMessageProvider extends IContainerItemProvider.Message
         holder.lay.setLayoutParams(layoutParams);
 
         holder.tv_content.setText(pokeMessage.getContent());
-        // When DataUtil.idNotNull fails for the drug list, the RecyclerView is left as it was.
+        // When DataUtil.idNotNull fails for the drug list, the RecyclerView's adapter is cleared.
         if (DataUtil.idNotNull(pokeMessage.getDrugInfoList())) {
             // A new layout manager and adapter are created on every bind. The adapter gets the
             // message's click value along with the list.
             holder.rv.setLayoutManager(new LinearLayoutManager(context));
             holder.rv.setAdapter(new ReccomDurgAdapter(pokeMessage.getDrugInfoList(), pokeMessage.getClick()));
+        } else {
+            holder.rv.setAdapter(null);
         }
     }
 
