@@ -178,11 +178,11 @@ public class InquiryMessageProvider extends IContainerItemProvider.MessageProvid
     public void onItemClick(View view, int i, InquiryMessage inquiryMessage, UIMessage uiMessage) {
         String patientId = "";
         JSONObject jsonObject = JSON.parseObject(inquiryMessage.getExtra());
-        if (jsonObject.containsKey("consultId")) {
+        if (jsonObject != null && jsonObject.containsKey("consultId")) {
             String consultId = jsonObject.getString("consultId");
         }
 
-        if (jsonObject.containsKey("patientId")) {
+        if (jsonObject != null && jsonObject.containsKey("patientId")) {
             patientId = jsonObject.getString("patientId");
         }
         AppManager.getInstance().goWeb(view.getContext(), WebUrlConfig.PATIENT_DETAIL + patientId, patientId, true);
