@@ -180,11 +180,11 @@ public class UnifyReportMessageProvider extends IContainerItemProvider.MessagePr
     public void onItemClick(View view, int position, UnifyReportMessage content, UIMessage message) {
         String type = content.getSubType();
         final String cId = content.getReportId();
-        // getExtra must hold a JSON object. When consultId is missing, it becomes an empty string,
-        // and the summary and history links then end in "?consultId=".
+        // A missing extra or consultId gives an empty string, and the summary and history links
+        // then end in "?consultId=".
         JSONObject object = JSON.parseObject(content.getExtra());
         String consultId;
-        if (object.containsKey("consultId")) {
+        if (object != null && object.containsKey("consultId")) {
             consultId = object.getString("consultId");
         } else {
             consultId = "";
