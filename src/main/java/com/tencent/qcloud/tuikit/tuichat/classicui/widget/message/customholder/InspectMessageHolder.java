@@ -137,6 +137,8 @@ public class InspectMessageHolder extends MessageContentHolder {
             tv_inspectInfo.setTextColor(context.getResources().getColor(R.color.app_text_color));
 
             tv_amount.setTextColor(context.getResources().getColor(R.color.app_text_color));
+            tv_inspect_sub.setTextColor(context.getResources().getColor(R.color.app_text_color));
+            tv_inspect_sub.setText("");
             if (inspectType.equals("1")) {
                 RxTextTool.getBuilder("患者在便民服务选购了").append("检查项").setForegroundColor(context.getResources().getColor(R.color.app_text_color)).setBold().into(tv_title);
             } else {
