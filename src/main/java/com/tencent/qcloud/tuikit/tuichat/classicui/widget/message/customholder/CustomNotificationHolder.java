@@ -73,7 +73,7 @@ public class CustomNotificationHolder extends MessageContentHolder {
             @Override
             public void onClick(View v) {
                 if (CommonUtil.onClick()) return;
-                String reportId = content.getExtra().getReportId() + "";
+                String reportId = content.getExtra() == null ? "" : content.getExtra().getReportId() + "";
                 if (reportId.equals("-1")) return;
                 String url = WebUrlConfig.RECIPELDETAILS + "?id="+reportId;
                 AppManager.getInstance().goWeb(itemView.getContext(), url, "处方详情");
