@@ -60,8 +60,8 @@ public class FirstHeader {
 
     /**
      * Equality and hash use only childNode, id, title and person_num. Toggling epend or check
-     * keeps an item equal with the same hash. childNode, id, title and person_num must be
-     * non-null, or this throws NullPointerException.
+     * keeps an item equal with the same hash. childNode, id and person_num must be non-null, or
+     * this throws NullPointerException; title, the server's group name, may be null.
      */
     @Override
     public boolean equals(Object o) {
@@ -70,7 +70,7 @@ public class FirstHeader {
         FirstHeader that = (FirstHeader) o;
         return childNode.equals(that.childNode) &&
                 id.equals(that.id) &&
-                title.equals(that.title) &&
+                Objects.equals(title, that.title) &&
                 person_num.equals(that.person_num);
     }
 
