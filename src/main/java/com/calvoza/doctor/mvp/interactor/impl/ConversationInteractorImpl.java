@@ -30,6 +30,10 @@ public class ConversationInteractorImpl extends SimpleNetHandler implements Conv
                 // All SPManager writes below finish before callBack.success, so code reading these
                 // keys inside the callback already sees this conversation's values.
                 ImInfoBean imInfoBean= GsonUtils.fromJsonString(result,ImInfoBean.class);
+                if(imInfoBean==null){
+                    callBack.error(1,"");
+                    return;
+                }
                 if(imInfoBean.getConsultInfo()!=null){
                     SPManager.sPutString("SP_CONSULTID",imInfoBean.getConsultInfo().getConsultId());
                     // SP_CONSULTID_TYPE is stored as text: "2" when consultId is "-1", "1" otherwise.
