@@ -133,7 +133,9 @@ public class OnChatEventListener implements ConversationView {
 
     @Override
     public void getListSucc(ImInfoBean imInfoBean) {
-        consultId = imInfoBean.getConsultInfo().getConsultId();
+        if (imInfoBean.getConsultInfo() != null) {
+            consultId = imInfoBean.getConsultInfo().getConsultId();
+        }
         post("IM_INFO_CALL", GsonUtils.toJsonString(imInfoBean));
     }
 
