@@ -50,6 +50,11 @@ public class TwoDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("title");
+            mContent1 = savedInstanceState.getString("content1");
+            mContent2 = savedInstanceState.getString("content2");
+        }
         View view = getDialogView();
         tvTitle = view.findViewById(R.id.tv_title);
         tvContent1 = view.findViewById(R.id.tv_content1);
@@ -83,6 +88,14 @@ public class TwoDialog extends DialogFragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", mTitle);
+        outState.putString("content1", mContent1);
+        outState.putString("content2", mContent2);
     }
 
     public String getTitle() {
