@@ -80,6 +80,11 @@ public class InquiryMessageHolder extends MessageContentHolder {
 
 
         Context context = itemView.getContext();
+        tv_name.setText("");
+        tv_sex_age.setText("");
+        tv_type.setText("");
+        tv_detail.setText("");
+        rv.setAdapter(null);
         if (CommonUtil.isNullString(message.getName())) {
             return;
         }
@@ -114,6 +119,7 @@ public class InquiryMessageHolder extends MessageContentHolder {
 
             if (!TextUtils.isEmpty(info.getOnlinePrescription())){
                 tv_renal.setText("电子处方："+info.getOnlinePrescription());
+                rv.setAdapter(null);
             }else {
                 tv_renal.setText("线下处方：");
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
