@@ -76,7 +76,17 @@ public class ReexamineMessageHolder extends MessageContentHolder {
     }
 
     private void loadMessage(ReexamineMessage message) {
-        // A message without a type name leaves every view as it is.
+        // A message without a type name shows an empty card.
+        tvName.setText("");
+        tvSexAge.setText("");
+        tvDisName.setText("");
+        tvDetail.setText("");
+        tvType.setText("");
+        tvLiver.setText("");
+        tvRenal.setText("");
+        tvPregnancy.setText("");
+        tvAllergy.setText("");
+        rv.setAdapter(null);
         if (CommonUtil.isNullString(message.getTypeName())) {
             return;
         }
