@@ -45,8 +45,9 @@ public class MsgRecordMessageHolder extends MessageContentHolder {
 
         if (msg instanceof MsgRecordMessageBean) {
             MsgRecordMessage message = ((MsgRecordMessageBean) msg).message;
-            // The title is only set for a non-empty recordType. "1" means an assistant record and
-            // any other value a doctor record.
+            // An empty recordType leaves the title empty. "1" means an assistant record and any
+            // other value a doctor record.
+            tvTitle.setText("");
             if (!TextUtils.isEmpty(message.getRecordType())) {
                 if (message.getRecordType().equals("1")) {
                     tvTitle.setText("助理接诊记录");
