@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Plain holder with no checks; drugDay is kept as text, not as a number.
  */
-public class RenewInfoBean {
+public class RenewInfoBean implements java.io.Serializable {
     private String drugName;
     private String drugDay;
     private String onlinePrescription;
