@@ -95,11 +95,13 @@ class CarCertificateActivity : BaseActivity<PCarCertificateActivity>() {
                 // frame. It is volatile because the click handlers set it on the UI thread and the
                 // camera thread reads it here.
                 isCapt = false
+                val captured = mat.clone()
                 AppExecutors.getInstance().networkIO().execute {
                     val dst = Mat()
                     // The worker rotates a clone, so the frame returned below can still be drawn
                     // by the preview while recognition runs on the copy.
-                    Core.rotate(mat.clone(), dst, Core.ROTATE_90_CLOCKWISE)
+                    Core.rotate(captured, dst, Core.ROTATE_90_CLOCKWISE)
+                    captured.release()
                     getXY(dst)
                     dst.release()
                 }
