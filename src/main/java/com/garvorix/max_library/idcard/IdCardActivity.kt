@@ -146,11 +146,13 @@ class IdCardActivity : BaseActivity<PIdCard>() {
             }
             frame_index = 0
             LogUtil.d(TAG, "相机数据回调")
+            val captured = mRgba.clone()
             AppExecutors.getInstance().networkIO().execute {
                 val rgba = Mat()
                 // The worker gets its own clone, separate from the Mat returned to the camera
                 // view. Rotating 90° clockwise turns the frame to portrait before cropping.
-                Core.rotate(mRgba.clone(), rgba, Core.ROTATE_90_CLOCKWISE)
+                Core.rotate(captured, rgba, Core.ROTATE_90_CLOCKWISE)
+                captured.release()
                 runMode(rgba);
                 rgba.release();
             }
