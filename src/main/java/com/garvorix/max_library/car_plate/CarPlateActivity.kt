@@ -182,7 +182,11 @@ class CarPlateActivity : BaseActivity<PCarpPlateActivity>() {
                 downCapture = false
                 AppExecutors.getInstance().diskIO().execute(object : Runnable {
                     override fun run() {
-                        imgJumpNext(mat)
+                        try {
+                            imgJumpNext(mat)
+                        } finally {
+                            mat.release()
+                        }
                     }
                 })
                 return rgba!!
@@ -193,10 +197,16 @@ class CarPlateActivity : BaseActivity<PCarpPlateActivity>() {
             if (frame_index >= 10 && modeIsDone) {
                 AppExecutors.getInstance().diskIO().execute(object : Runnable {
                     override fun run() {
-                        runMode(mat)
+                        try {
+                            runMode(mat)
+                        } finally {
+                            mat.release()
+                        }
                     }
                 })
                 frame_index = 0
+            } else {
+                mat.release()
             }
             return rgba!!
         }
