@@ -88,8 +88,10 @@ class PCarVinActivity: BaseActivityP<CarVinActivity>() {
                     // Each callback path calls stopLoading, so the showLoading at the start is
                     // always undone.
                     v?.stopLoading()
-                    var vinBean = Gson().fromJson(json, VinBean::class.java)
-                    if (!vinBean.success) {
+                    val vinBean: VinBean? = Gson().fromJson(json, VinBean::class.java)
+                    if (vinBean == null) {
+                        v?.onErrorData("500", "服务器异常...")
+                    } else if (!vinBean.success) {
                         v?.onErrorData(vinBean.error_code,vinBean.message)
                     }else{
                         // Only the fields declared in VinDataBean survive this re-serialization.
