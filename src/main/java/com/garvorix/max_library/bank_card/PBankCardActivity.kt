@@ -30,8 +30,10 @@ class PBankCardActivity:BaseActivityP<BankCardActivity>() {
                         getV()?.stopLoading()
                         getV()?.stopLoading()
                         // Gson throws here if the body is not valid JSON.
-                        val data = Gson().fromJson(json, BankCardBean::class.java)
-                        if (data.success){
+                        val data: BankCardBean? = Gson().fromJson(json, BankCardBean::class.java)
+                        if (data == null) {
+                            getV()?.onErrorMsg("服务器异常...")
+                        } else if (data.success){
                             // Attach the local path so the JSON passed to the view includes it.
                             data.data.imgPath = imgPath
                             getV()?.onSuccerData( Gson().toJson(data.data))
