@@ -29,8 +29,10 @@ class PBusinessLicenseActivity:BaseActivityP<BusinessLicenseActivity>() {
 
                     v?.stopLoading()
                     v?.stopLoading()
-                    val busniessLicenseBean = Gson().fromJson(json, BusinessLicenseBean::class.java)
-                    if (busniessLicenseBean.success) {
+                    val busniessLicenseBean: BusinessLicenseBean? = Gson().fromJson(json, BusinessLicenseBean::class.java)
+                    if (busniessLicenseBean == null) {
+                        v?.onErrorMsg("服务器异常...")
+                    } else if (busniessLicenseBean.success) {
                         // Adds the local path before re-serialising, so the view receives the OCR
                         // fields and the source image together.
                         busniessLicenseBean.data.imgPath = imgPath
