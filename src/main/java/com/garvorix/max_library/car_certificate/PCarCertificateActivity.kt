@@ -36,8 +36,10 @@ class PCarCertificateActivity :BaseActivityP<CarCertificateActivity>(){
                 override fun onSuccess(json: String) {
                     v?.stopLoading()
                     v?.stopLoading()
-                    val idcardBean = Gson().fromJson(json, CarCertificateBean::class.java)
-                    if (idcardBean.success) {
+                    val idcardBean: CarCertificateBean? = Gson().fromJson(json, CarCertificateBean::class.java)
+                    if (idcardBean == null) {
+                        v?.onErrorMsg("服务器异常...")
+                    } else if (idcardBean.success) {
 
                         // Lets the view get the image path alongside the recognized fields.
                         idcardBean.data.imgPath=imgPath
