@@ -96,9 +96,11 @@ class PCarDrivingActivity : BaseActivityP<CarDrivingActivity>() {
                 override fun onSuccess(json: String) {
                     //停止加载中
                     getV()?.stopLoading()
-                    val bean = Gson().fromJson(json, DrivingRestBean::class.java)
+                    val bean: DrivingRestBean? = Gson().fromJson(json, DrivingRestBean::class.java)
                     //判断是否成功
-                    if (bean.success) {
+                    if (bean == null) {
+                        getV()?.onErrorMsg("服务器异常...")
+                    } else if (bean.success) {
                         //设置图片路径
                         bean.data.imgPath = filePath
                         //设置识别参数
