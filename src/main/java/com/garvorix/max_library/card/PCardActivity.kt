@@ -33,8 +33,10 @@ class PCardActivity : BaseActivityP<CardActivity>() {
                 override fun onSuccess(json: String) {
                     v?.stopLoading()
                     v?.stopLoading()
-                    val fromJson: CardBean = Gson().fromJson(json, CardBean::class.java)
-                    if (fromJson.success) {
+                    val fromJson: CardBean? = Gson().fromJson(json, CardBean::class.java)
+                    if (fromJson == null) {
+                        v?.onErrorMsg("服务器异常...")
+                    } else if (fromJson.success) {
                         // Attaches the uploaded photo's local path to the recognised fields before
                         // handing them to the view.
                         fromJson.data.imgPath=imgPath
