@@ -93,9 +93,11 @@ class PCarIdScan:BaseActivityP<CarIdScanActivity>(){
             .addFile("image", image)
             .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                 override fun onSuccess(json: String) {
-                    val ocrNoResultBean: OcrNoResultBean = Gson().fromJson(json, OcrNoResultBean::class.java)
+                    val ocrNoResultBean: OcrNoResultBean? = Gson().fromJson(json, OcrNoResultBean::class.java)
 
-                    if(ocrNoResultBean.success){
+                    if (ocrNoResultBean == null) {
+                        v?.onOcrError("0", "服务器异常")
+                    } else if(ocrNoResultBean.success){
                         // A successful submit only yields a task number; the recognised fields
                         // come from polling finalResult with it.
                         getOcrResult(ocrNoResultBean.data)
@@ -130,8 +132,10 @@ class PCarIdScan:BaseActivityP<CarIdScanActivity>(){
             .addParameter("platformNo", GarvoRixMax.platformNo)
             .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                 override fun onSuccess(json: String) {
-                    val carOcrResult: CarOcrResult = Gson().fromJson(json, CarOcrResult::class.java)
-                    if (carOcrResult.success) {
+                    val carOcrResult: CarOcrResult? = Gson().fromJson(json, CarOcrResult::class.java)
+                    if (carOcrResult == null) {
+                        v?.onOcrError("0", "服务器异常")
+                    } else if (carOcrResult.success) {
                         //识别成功路由跳转
                         val data = Gson().toJson(carOcrResult.data)
                         val data1 = Gson().fromJson(data, Data::class.java)
