@@ -93,8 +93,10 @@ class PCarDriverActivity: BaseActivityP<CarDriverActivity>() {
             .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                 override fun onSuccess(json: String) {
                     getV()?.stopLoading()
-                    val idCardBean = Gson().fromJson(json, DriverRestBean::class.java)
-                    if (idCardBean.success) {
+                    val idCardBean: DriverRestBean? = Gson().fromJson(json, DriverRestBean::class.java)
+                    if (idCardBean == null) {
+                        getV()?.onErrorMsg("服务器异常...")
+                    } else if (idCardBean.success) {
                         // The local image path and requested type are written onto the result, so
                         // the view gets them in the same JSON as the OCR fields.
                         idCardBean.data.imgPath = filePath
@@ -109,6 +111,7 @@ class PCarDriverActivity: BaseActivityP<CarDriverActivity>() {
                 }
 
                 override fun onError(errorMsg: String) {
+                    getV()?.stopLoading()
                     getV()?.onErrorMsg(errorMsg)
                 }
 
