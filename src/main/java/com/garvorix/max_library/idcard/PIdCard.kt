@@ -102,7 +102,7 @@ class PIdCard : BaseActivityP<IdCardActivity>() {
                 }
 
                 override fun onSuccess(json: String) {
-                    Log.d(TAG, "身份证信息获取成功" + json)
+                    Log.d(TAG, "身份证信息获取成功, 长度" + json.length)
                     // The result goes to the view together with the original img and type, so the
                     // view gets the recognised image as well as its data.
                     var bean = Gson().fromJson(json, IdCardResultBean::class.java)
