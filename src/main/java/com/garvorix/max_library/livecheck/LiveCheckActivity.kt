@@ -131,6 +131,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
         findViewById<View>(R.id.tv_aplea).visibility = View.VISIBLE
         // The countdown lasts 3.5 s, and frame analysis waits until it hides tv_countdown. Integer
         // division truncates, so 2900 ms displays 2.
+        downAnmit?.cancel()
         downAnmit = startDonwTime(3.5f) { msec, isDone ->
             if (isDone) {
                 findViewById<TextView>(R.id.tv_countdown).visibility = View.GONE
