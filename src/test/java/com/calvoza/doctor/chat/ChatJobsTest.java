@@ -1,5 +1,6 @@
 package com.calvoza.doctor.chat;
 
+import static com.calvoza.doctor.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -146,6 +147,27 @@ public class ChatJobsTest extends ChatTestBase {
         JsonObject consult = consult("5002");
         assertEquals(5, consult.get("consultStatus").getAsInt());
         assertEquals("缺少诊疗依据", consult.get("finishReason").getAsString());
+    }
+
+    @Test
+    public void aClearedOtherReasonIsRefusedAndTheConsultGoesOn() throws Exception {
+        Activity chat = openChat("3002", "3002");
+        View bar = chat.findViewById(R.id.chat_top_view);
+        waitFor(() -> bar.getVisibility() == View.VISIBLE);
+
+        click(chat.findViewById(R.id.btn_layout2));
+        click(dialog(chat, "two").getView().findViewById(R.id.tv_content2));
+        View reasons = dialog(chat, "finish_reason").getView();
+        click(reasons.findViewById(R.id.rb_other));
+        EditText reason = reasons.findViewById(R.id.et_reason);
+        reason.setText("患者已失联");
+        reason.setText("");
+        click(reasons.findViewById(R.id.btn_submit));
+        settle();
+
+        assertEquals("取消原因不能为空", toast());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(2, consult("5002").get("consultStatus").getAsInt());
     }
 
     @Test

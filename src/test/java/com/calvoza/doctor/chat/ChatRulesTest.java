@@ -2,8 +2,10 @@ package com.calvoza.doctor.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +15,14 @@ import com.lib.event.ChatDataEvent;
 import com.lib.utils.SPManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.customholder.CustomNotificationHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.customholder.DoctorInfoMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.customholder.InquiryMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.customholder.MsgRecordMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.customholder.SelectAddressMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomTxtMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.TextMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.util.AppManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -62,6 +68,30 @@ public class ChatRulesTest extends ChatTestBase {
         RecyclerView.ViewHolder holder = lastHolders(chat, 1).get(0);
         assertEquals(TextMessageHolder.class, holder.getClass());
         assertEquals(List.of("请升级后查看此消息"), texts(holder.itemView));
+    }
+
+    @Test
+    public void anInquiryWhoseAgeIsNotANumberStillShowsItsCard() throws Exception {
+        receive("{\"businessID\":\"Inquiry\",\"text\":\"[问诊]\",\"name\":\"赵敏\",\"gender\":\"女\",\"age\":\"30岁\","
+                + "\"typeName\":\"图文问诊\",\"content\":\"头痛三天\"}");
+        Activity chat = openChat("3003", "赵敏");
+
+        RecyclerView.ViewHolder holder = lastHolders(chat, 1).get(0);
+        assertEquals(InquiryMessageHolder.class, holder.getClass());
+        assertTrue(texts(holder.itemView).containsAll(List.of("赵敏", "图文问诊", "头痛三天")));
+    }
+
+    @Test
+    public void tappingANotificationWithoutExtraOpensThePrescriptionPage() throws Exception {
+        receive("{\"businessID\":\"CustomizeInfoNtf\",\"text\":\"[通知]\",\"content\":\"处方已审核通过\"}");
+        Activity chat = openChat("3003", "赵敏");
+        RecyclerView.ViewHolder holder = lastHolders(chat, 1).get(0);
+        assertEquals(CustomNotificationHolder.class, holder.getClass());
+
+        click(holder.itemView.findViewById(R.id.rc_msg));
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(web.getComponent().getClassName().endsWith(".WebActivity"));
+        assertTrue(web.getStringExtra(AppManager.EXTRA_URL).endsWith("/recipelDetails?id="));
     }
 
     @Test
