@@ -140,6 +140,14 @@ public class StartPathTest {
     }
 
     @Test
+    public void sendCodeButtonShowsTheSixtySecondWait() {
+        LoginActivity login = open(LoginActivity.class, null);
+        sendCode(login);
+        // The button counts the 60 s wait down from its start.
+        assertEquals("60S", ((TextView) login.findViewById(R.id.btn_send_code)).getText().toString());
+    }
+
+    @Test
     public void homeShowsFourTabsAndOffersOnlyANewerVersion() {
         Intent home = logIn(open(LoginActivity.class, null));
         AppInfo.versionName = "0.0.1";

@@ -141,6 +141,26 @@ public class PushShareUpdateTest {
     }
 
     @Test
+    public void mobPushCustomMessageWithoutPushTypeIsIgnored() throws Exception {
+        // The stand-in keeps its receivers for the whole class; the one this agreement adds is dropped at the end.
+        Field field = MobPush.class.getDeclaredField("sReceivers");
+        field.setAccessible(true);
+        List<?> receivers = (List<?>) field.get(null);
+        int before = receivers.size();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        EventBus.getDefault().register(this);
+        try {
+            MobPush.deliverCustomMessage(new MobPushCustomMessage(extras()));
+            MobPush.deliverCustomMessage(new MobPushCustomMessage(extras("schemeData", "{}")));
+        } finally {
+            EventBus.getDefault().unregister(this);
+            receivers.subList(before, receivers.size()).clear();
+        }
+        assertEquals(List.of(), events);
+    }
+
+    @Test
     public void xiaomiPushWebJumpOpensPageAndOtherGoesHome() {
         MiPushMessage message = new MiPushMessage();
         message.setContent("{\"jumpType\":\"web\",\"jumpUrl\":\"" + server.url() + "/h5/news\"}");

@@ -147,6 +147,13 @@ public class GoHandlerTest {
     }
 
     @Test
+    public void drowBtnWithAColourAndroidCannotReadStillShowsTheButton() {
+        WebActivity page = pages.open("/p", "");
+        call(page, "go", "drowBtn", Map.of("type", "save", "content", "保存", "color", "#fff"));
+        assertEquals("[标题, 保存]", topBarTexts(page).toString());
+    }
+
+    @Test
     public void shareShowsTheShareDialog() {
         WebActivity page = pages.open("/p", "invitePatient");
         call(page, "go", "share", Map.of("path", "pages/index", "title", "邀请", "message", "关注"));
