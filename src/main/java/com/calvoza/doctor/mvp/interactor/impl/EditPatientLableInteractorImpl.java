@@ -31,9 +31,9 @@ public class EditPatientLableInteractorImpl extends SimpleNetHandler implements 
                     @Override
                     public void onSuccess(List<PatientInfoBean.LabelListBean> data, Map<String, String> extras) {
                         super.onSuccess(data, extras);
-                        // A list that DataUtil.idNotNull rejects becomes error tag 1 with an empty
-                        // message, so success only receives a list it accepts.
-                        if(!DataUtil.idNotNull(data)){
+                        // A missing list becomes error tag 1 with an empty message; an empty one is
+                        // handed on, so the last label removed disappears too.
+                        if(data==null){
                             callBack.error(1,"");
                             return;
                         }
