@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.CBuildTripriteActivity;
@@ -75,6 +76,27 @@ public class OlderFlowsTest {
     }
 
     @Test
+    public void herbalPrescriptionSendsTheChosenWayOfTaking() {
+        HerbsMedicineActivity page = open(HerbsMedicineActivity.class, PrescriptionTest.newPrescription("C02", "中草药", true, "R02", "中药房"));
+        PrescriptionTest.pick(page, R.id.btn_drug_type, "gr_type", "中药饮片");
+        click(page, R.id.btn_add_herbs);
+        webAnswer(page, "ADDHERBAL", "[{\"drugId\":\"H001\",\"drugName\":\"黄芪\"}]");
+        click(page, R.id.ll_cbx);
+        click(page, R.id.btn_post);
+
+        HerbsMedicineUsagesActivity usage = next(HerbsMedicineUsagesActivity.class);
+        tapRow(usage.findViewById(R.id.rv_medical), R.id.rv_medical, "服用方式");
+        tapRow(dialogList(usage, "GRASS_PIECES_TYPE", R.id.rv), R.id.rv, "自定义");
+        type(latestDialog(), R.id.qmui_dialog_edit_input, "温服");
+        // The free-text dialog's actions are 取消 then 确定, the last.
+        ViewGroup actions = latestDialog().findViewById(R.id.qmui_dialog_operator_layout_id);
+        click(actions.getChildAt(actions.getChildCount() - 1));
+        click(usage, R.id.btn_post);
+        waitFor(usage::isFinishing);
+        assertEquals("温服", PrescriptionTest.last("prescriptions").getAsJsonObject("drugMessages").get("medicineWay").getAsString());
+    }
+
+    @Test
     public void threePartyConsultCreated() {
         SPManager.sPutString("CDOTOR_DETAIL_INFO", "{\"targetId\":\"1001\",\"name\":\"张明\",\"deptName\":\"心内科\"}");
         SPManager.sPutString("SP_PATIENT_ID", "2002");
@@ -94,6 +116,14 @@ public class OlderFlowsTest {
         JsonObject group = PrescriptionTest.last("tripartites");
         assertEquals("李强三方会诊", group.get("groupName").getAsString());
         assertTrue(group.getAsJsonArray("doctorIds").toString().contains("1002"));
+    }
+
+    @Test
+    public void threePartyConsultOpensWithoutAStoredMainDoctor() {
+        SPManager.sPutString("CDOTOR_DETAIL_INFO", "");
+        SPManager.sPutString("SP_PATIENT_NAME", "李强");
+        CBuildTripriteActivity page = open(CBuildTripriteActivity.class, (Bundle) null);
+        assertEquals("李强", text(page, R.id.tv_matchPName));
     }
 
     @Test

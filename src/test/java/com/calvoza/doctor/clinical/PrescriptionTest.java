@@ -20,6 +20,7 @@ import com.calvoza.doctor.activity.im.ChineseMedicineUsagesActivity;
 import com.calvoza.doctor.activity.im.ChinesePrescriptionActivity;
 import com.calvoza.doctor.activity.im.ChineseTemplateActivity;
 import com.calvoza.doctor.manager.EmitHandler;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -166,6 +167,26 @@ public class PrescriptionTest {
         JsonArray drugs = saved.getAsJsonArray("medicinalMessageList");
         assertEquals("当归 10 黄芪 12", name(drugs, 0) + " " + name(drugs, 1));
         assertEquals(2, server.rows("templates").size());
+    }
+
+    @Test
+    public void deletingTheLastTemplateEmptiesTheList() {
+        // The only template of its own drug room, so the seeded one stays for the other cases.
+        JsonObject only = new JsonObject();
+        only.addProperty("templateId", 8101);
+        only.addProperty("doctorId", "1001");
+        only.addProperty("name", "单味方");
+        only.addProperty("drugRomNo", "R09");
+        addRow("templates", only);
+        Bundle extras = new Bundle();
+        extras.putString("romNo", "R09");
+        ChineseTemplateActivity templates = open(ChineseTemplateActivity.class, extras);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) templates.findViewById(R.id.rv_template)).getAdapter();
+        waitFor(() -> list.getData().size() == 1);
+        click(row(templates, R.id.rv_template, 0).findViewById(R.id.tv_delete));
+        click(latestDialog().findViewById(R.id.dialog_btn_negative1));
+        waitFor(() -> list.getEmptyLayout() != null);
+        assertEquals(0, list.getData().size());
     }
 
     /** The extras WriteRecordsActivity sends for a new prescription of consult 5002. */

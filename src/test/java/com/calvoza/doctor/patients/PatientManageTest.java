@@ -58,6 +58,11 @@ public class PatientManageTest extends PatientsTestBase {
         waitFor(() -> "需复诊,糖尿病".equals(((TextView) manager.findViewById(R.id.tv_group_name_tab)).getText().toString()));
         // The detail screen loads the labels again from the server.
         waitFor(() -> withText(tags, "糖尿病") != null && withText(tags, "高血压") == null);
+        added.getChildAt(0).performClick();
+        waitFor(() -> added.getChildCount() == 1);
+        added.getChildAt(0).performClick();
+        waitFor(() -> "".equals(((TextView) manager.findViewById(R.id.tv_group_name_tab)).getText().toString()));
+        assertEquals(0, added.getChildCount());
 
         group.performClick();
         MovePatientToOtherGroupActivity move = follow(manager, MovePatientToOtherGroupActivity.class);

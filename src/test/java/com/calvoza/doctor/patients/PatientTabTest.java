@@ -18,15 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoza.doctor.MainActivity;
 import com.calvoza.doctor.R;
+import com.calvoza.doctor.Screens;
 import com.calvoza.doctor.adaptor.PatientGroupAdapter;
 import com.calvoza.doctor.fragment.WebExplorerFragment;
 import com.calvoza.doctor.model.PatientGroupBean;
 import com.calvoza.doctor.view.SideBar;
+import com.google.gson.JsonObject;
 import com.lib.config.WebUrlConfig;
+import com.lib.event.RefreshDataEvent;
+import com.lib.other.UserUtil;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +46,8 @@ public class PatientTabTest extends PatientsTestBase {
     private MainActivity openPatientTab() {
         MainActivity main = open(MainActivity.class, null);
         settle(Duration.ofSeconds(1));
+        // The tab's handler skips a selection within 800 ms (real time) of the home tab's own.
+        Screens.clickGuardPassed();
         ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(1);
         settle(Duration.ofMillis(100));
         return main;
@@ -97,5 +104,21 @@ public class PatientTabTest extends PatientsTestBase {
         rowOf(withText(groups, "糖尿病")).findViewById(R.id.patient_group_btn_delete).performClick();
         waitFor(() -> ((PatientGroupAdapter) groups.getAdapter()).getData().size() == 2);
         assertNull(row("groups", "groupName", "糖尿病"));
+    }
+
+    @Test
+    public void aReloadWithNoPatientsShowsTheEmptyView() {
+        MainActivity main = openPatientTab();
+        ListView list = main.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getCount() == 4);
+        // 李华 has no patients: signed in as him, the tab's reload answers an empty list.
+        JsonObject login = server.login("13800000001");
+        UserUtil.getInstance().loginSucc(login.get("token").getAsString(), login.get("doctorRcId").getAsString(),
+                login.get("rcToken").getAsString());
+        EventBus.getDefault().post(new RefreshDataEvent("PatientController_tab"));
+        waitFor(() -> main.findViewById(R.id.side_bar).getVisibility() == View.GONE);
+        settle(Duration.ofMillis(100));
+        assertEquals(0, list.getChildCount());
+        assertEquals(View.VISIBLE, list.getEmptyView().getVisibility());
     }
 }
