@@ -196,6 +196,7 @@ public class EvaluationManageActivity extends BaseActivity implements Evaluation
             baseViewHolder.setText(R.id.tv_time, DateTimeUtil.stampToDateStr(s.getCreateTime() + ""));
             baseViewHolder.setText(R.id.tv_content, s.getContent());
             RoundTextView view = baseViewHolder.getView(R.id.btn_tag);
+            ((TagFlowLayout) baseViewHolder.getView(R.id.tag_content)).removeAllViews();
 
             if (!s.isHidden()) {
                 baseViewHolder.setText(R.id.tv_hidden, "隐藏");
@@ -338,6 +339,9 @@ public class EvaluationManageActivity extends BaseActivity implements Evaluation
     public void getListErr() {
         refresh.finishRefresh();
         refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         mEvaluationAdapter.setEmptyView(getEmptyDataView());
     }
 

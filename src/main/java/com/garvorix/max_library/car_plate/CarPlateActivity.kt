@@ -174,13 +174,19 @@ class CarPlateActivity : BaseActivity<PCarpPlateActivity>() {
             val mat = Mat()
             if (Configuration.ORIENTATION_PORTRAIT == orientation) {
                 Core.rotate(rgba, mat, Core.ROTATE_90_CLOCKWISE)
+            } else {
+                rgba!!.copyTo(mat)
             }
             // The flag is cleared before the work is queued, so one tap gives exactly one capture.
             if (downCapture) {
                 downCapture = false
                 AppExecutors.getInstance().diskIO().execute(object : Runnable {
                     override fun run() {
-                        imgJumpNext(mat)
+                        try {
+                            imgJumpNext(mat)
+                        } finally {
+                            mat.release()
+                        }
                     }
                 })
                 return rgba!!
@@ -191,10 +197,16 @@ class CarPlateActivity : BaseActivity<PCarpPlateActivity>() {
             if (frame_index >= 10 && modeIsDone) {
                 AppExecutors.getInstance().diskIO().execute(object : Runnable {
                     override fun run() {
-                        runMode(mat)
+                        try {
+                            runMode(mat)
+                        } finally {
+                            mat.release()
+                        }
                     }
                 })
                 frame_index = 0
+            } else {
+                mat.release()
             }
             return rgba!!
         }

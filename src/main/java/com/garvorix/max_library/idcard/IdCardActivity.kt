@@ -55,7 +55,9 @@ class IdCardActivity : BaseActivity<PIdCard>() {
     }
 
     var frame_index = 0
+    private var frontMsgText: CharSequence = ""
     override fun initData(savedInstanceState: Bundle?) {
+        frontMsgText = findViewById<TextView>(R.id.tv_msg_text).text
         //设置相机预览的回调
         findViewById<JavaCameraView>(R.id.camera).setCvCameraViewListener(cvCameraViewListener)
         //开始加载模型
@@ -144,11 +146,13 @@ class IdCardActivity : BaseActivity<PIdCard>() {
             }
             frame_index = 0
             LogUtil.d(TAG, "相机数据回调")
+            val captured = mRgba.clone()
             AppExecutors.getInstance().networkIO().execute {
                 val rgba = Mat()
                 // The worker gets its own clone, separate from the Mat returned to the camera
                 // view. Rotating 90° clockwise turns the frame to portrait before cropping.
-                Core.rotate(mRgba.clone(), rgba, Core.ROTATE_90_CLOCKWISE)
+                Core.rotate(captured, rgba, Core.ROTATE_90_CLOCKWISE)
+                captured.release()
                 runMode(rgba);
                 rgba.release();
             }
@@ -209,6 +213,7 @@ class IdCardActivity : BaseActivity<PIdCard>() {
     lateinit var tensorflowUtils: TensorflowUtils
 
     //运行身份证模型并处理识别结果
+    @Synchronized
     fun runMode(dst: Mat) {
         // The crop rectangles come from the first rotated frame and the on-screen frame views.
         // They are recomputed only while unset or empty.
@@ -420,6 +425,9 @@ class IdCardActivity : BaseActivity<PIdCard>() {
                         isFace = true
                         isFrontSuccer = false
                         isBackSuccer = false
+                        findViewById<ImageView>(R.id.iv_guohui).visibility = View.GONE
+                        findViewById<ImageView>(R.id.iv_renxiang).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.tv_msg_text).text = frontMsgText
                         initLoadOpenCV()
                     }
 

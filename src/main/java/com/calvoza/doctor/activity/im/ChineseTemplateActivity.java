@@ -154,6 +154,7 @@ public class ChineseTemplateActivity extends BaseActivity implements SwipeRefres
                                         ll_endNoData.setVisibility(View.VISIBLE);
                                     }
                                 } else {
+                                    mAdapter.setNewInstance(new ArrayList<>());
                                     mAdapter.setEmptyView(getEmptyView());
 
                                 }
@@ -170,6 +171,15 @@ public class ChineseTemplateActivity extends BaseActivity implements SwipeRefres
                             }
                         }
 
+                    }
+
+                    @Override
+                    public void onError(com.lib.net.error.Error error, Map<String, String> extras) {
+                        super.onError(error, extras);
+                        mRefresh.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -202,8 +212,7 @@ public class ChineseTemplateActivity extends BaseActivity implements SwipeRefres
     }
 
     /**
-     * page is advanced before the request. If the request fails, the next load-more skips that
-     * page.
+     * page is advanced before the request; a failed request steps it back.
      */
     @Override
     public void onLoadMore() {
@@ -337,8 +346,8 @@ public class ChineseTemplateActivity extends BaseActivity implements SwipeRefres
                 }
             });
 
-            // Deletion asks for confirmation first. On success the list is reloaded with the
-            // current page value, which is not reset here.
+            // Deletion asks for confirmation first. On success the list is reloaded from the
+            // first page.
             baseViewHolder.findView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -355,6 +364,7 @@ public class ChineseTemplateActivity extends BaseActivity implements SwipeRefres
                                         @Override
                                         public void onSuccess(String data, Map<String, String> extras) {
                                             super.onSuccess(data, extras);
+                                            page = 1;
                                             initData();
                                         }
 

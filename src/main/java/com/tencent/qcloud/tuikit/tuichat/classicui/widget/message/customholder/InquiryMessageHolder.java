@@ -80,18 +80,31 @@ public class InquiryMessageHolder extends MessageContentHolder {
 
 
         Context context = itemView.getContext();
+        tv_name.setText("");
+        tv_sex_age.setText("");
+        tv_type.setText("");
+        tv_detail.setText("");
+        rv.setAdapter(null);
         if (CommonUtil.isNullString(message.getName())) {
             return;
         }
 
         tv_name.setText(message.getName());
         String sex = message.getGender() + "";
-        String ageStr = CommonUtil.getAgeStr(Integer.parseInt(message.getAge()),Integer.parseInt(message.getPatientMonths()),Integer.parseInt(message.getPatientDays()));
+        String ageStr;
+        try {
+            ageStr = CommonUtil.getAgeStr(Integer.parseInt(message.getAge()),Integer.parseInt(message.getPatientMonths()),Integer.parseInt(message.getPatientDays()));
+        } catch (NumberFormatException e) {
+            ageStr = "";
+        }
         tv_sex_age.setText("(" + sex+" "+ageStr + ")");
         tv_type.setText(message.getTypeName());
         tv_detail.setText(message.getContent());
 
         if (message.getRenewInfo()!=null){
+            tv_products.setVisibility(View.VISIBLE);
+            tv_day_num.setVisibility(View.VISIBLE);
+            tv_renal.setVisibility(View.VISIBLE);
             RenewInfoBean info = message.getRenewInfo();
             if (info.getDrugName()!=null){
                 tv_products.setText("预购药品："+info.getDrugName());
@@ -106,6 +119,7 @@ public class InquiryMessageHolder extends MessageContentHolder {
 
             if (!TextUtils.isEmpty(info.getOnlinePrescription())){
                 tv_renal.setText("电子处方："+info.getOnlinePrescription());
+                rv.setAdapter(null);
             }else {
                 tv_renal.setText("线下处方：");
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
