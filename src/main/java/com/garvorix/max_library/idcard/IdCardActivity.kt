@@ -390,7 +390,7 @@ class IdCardActivity : BaseActivity<PIdCard>() {
         } else {
             return
         }
-        AliOssUtils.aaaa.upImgOssFile(File(path), "idCard") {
+        AliOssUtils.upImgOssFile(File(path), "idCard") {
             LogUtil.d(TAG, "负样本采集$it")
         }
     }

@@ -506,8 +506,8 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
         }
         collectNumber++
         //保存图片
-        val bitmapToBase64 = BitmapUtils.saveFile(bitmap ,"face_bad.jpg")
-        AliOssUtils.aaaa.upImgOssFile(File(bitmapToBase64), "living") { b ->
+        val savedPath = BitmapUtils.saveFile(bitmap ,"face_bad.jpg")
+        AliOssUtils.upImgOssFile(File(savedPath), "living") { b ->
             if (!b) {
                 // The post-decrement compares the old value, so a failed upload takes 1 back to 0
                 // and allows another upload.

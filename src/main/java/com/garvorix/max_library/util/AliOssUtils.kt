@@ -9,10 +9,6 @@ import java.io.File
  */
 object AliOssUtils {
     @JvmStatic
-    val aaaa: AliOssUtils
-        get() = this
-
-    @JvmStatic
     fun upImgOssFile(file: File, dir: String, callback: (Boolean) -> Unit) {
         val context = GarvoRixMax.context
         if (context == null || !file.isFile) {
