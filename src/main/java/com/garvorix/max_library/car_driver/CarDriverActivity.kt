@@ -135,17 +135,17 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
         //标记点击
         btn_capt.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // typeaaa is sent as a string with the request: 0 from this button, 1 from
+                // captureSide is sent as a string with the request: 0 from this button, 1 from
                 // btn_capt_back.
                 isCapt = true
-                typeaaa = 0
+                captureSide = 0
             }
         })
         //标记点击
         btn_capt_back.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 isCapt = true
-                typeaaa = 1
+                captureSide = 1
             }
         })
 
@@ -201,7 +201,7 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
     /**
      * Stays -1 until one of the capture buttons is pressed.
      */
-    var typeaaa = -1
+    var captureSide = -1
 
 
     /**
@@ -262,7 +262,7 @@ class CarDriverActivity : BaseActivity<PCarDriverActivity>() {
 
 
 
-            p.getDriverCar(savePath, base64String, typeaaa.toString())
+            p.getDriverCar(savePath, base64String, captureSide.toString())
 
 
         } finally {
