@@ -124,10 +124,10 @@ public class ChineseHerbsActivity extends BaseActivity implements SwipeRefreshLa
             for (MedicinalBean.Medicine medicine:mMedicinalBeanList) {
                 if(medicine.getSelect()){
                     Boolean isSable=false;
-                   for (MedicinalBean.Medicine m1edicine:checkList){
-                       if(medicine.getDrugNo().equals(m1edicine.getDrugNo())){
-                           m1edicine.setSelect(true);
-                           m1edicine.setCount(medicine.getCount());
+                   for (MedicinalBean.Medicine checked:checkList){
+                       if(medicine.getDrugNo().equals(checked.getDrugNo())){
+                           checked.setSelect(true);
+                           checked.setCount(medicine.getCount());
                            isSable=true;
                            break;
                        }
