@@ -58,7 +58,7 @@ public class MobPushManager {
                 // schemeData is a JSON string in the extras, parsed into MobPushBean to read the
                 // push type.
                 try {
-                    String schemeData = (String) message.getExtrasMap().get("schemeData");
+                    String schemeData = message.getExtrasMap().get("schemeData");
                     MobPushBean bean = GsonUtils.fromJsonString(schemeData, MobPushBean.class);
                     String push_type = bean.getPushType();
                     // Custom messages only refresh data here; they never play the sound, unlike notify
@@ -89,9 +89,9 @@ public class MobPushManager {
             public void onNotifyMessageOpenedReceive(Context context, MobPushNotifyMessage message) {
                 Logger.e("MobPush onNotifyMessageOpenedReceive:" + message.toString());
                 //消息通知点击后的回调类型
-                String jumpType = (String) message.getExtrasMap().get("jumpType");
+                String jumpType = message.getExtrasMap().get("jumpType");
                 //消息通知点击后的跳转链接
-                String jumpUrl = (String) message.getExtrasMap().get("jumpUrl");
+                String jumpUrl = message.getExtrasMap().get("jumpUrl");
                 // Only "web" jumps are handled; any other or missing jumpType opens nothing. The
                 // constant-first equals accepts a null jumpType.
                 if ("web".equals(jumpType)) {
@@ -120,7 +120,7 @@ public class MobPushManager {
      * also plays the sound.
      */
     private void acceptMessage(MobPushNotifyMessage msg) {
-        String schemeData = (String) msg.getExtrasMap().get("schemeData");
+        String schemeData = msg.getExtrasMap().get("schemeData");
         MobPushBean bean = GsonUtils.fromJsonString(schemeData, MobPushBean.class);
         String push_type = bean.getPushType();
         System.out.println(push_type);

@@ -8,7 +8,6 @@ import com.lib.net.HttpParam;
 import com.lib.net.HttpTask;
 import com.lib.net.callback.SimpleCallback;
 import com.lib.net.error.Error;
-import com.calvoza.doctor.activity.plan.PlanOverviewActivity;
 import com.calvoza.doctor.model.ShiftListBean;
 import com.calvoza.doctor.model.request.PlanOverview;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
@@ -61,7 +60,7 @@ public class PlanOverviewInteractorImpl extends SimpleNetHandler implements Plan
         // element type throws ClassCastException before a request is made.
         List<String> sList = new ArrayList<>();
         for (int i = 0; i < data.getmBanciBeans().size(); i++) {
-           sList.add(((PlanOverviewActivity.BanciBean) data.getmBanciBeans().get(i)).getShiftsId());
+           sList.add(data.getmBanciBeans().get(i).getShiftsId());
         }
         // Same endpoint and body as addSingle. This path has no empty-shift check and reports
         // under id 2.
@@ -94,7 +93,7 @@ public class PlanOverviewInteractorImpl extends SimpleNetHandler implements Plan
     public void addSingle(final RequestCallBack callBack, PlanOverview data) {
             List<String> sList = new ArrayList<>();
         for (int i = 0; i < data.getmBanciBeans().size(); i++) {
-            sList.add(((PlanOverviewActivity.BanciBean) data.getmBanciBeans().get(i)).getShiftsId());
+            sList.add(data.getmBanciBeans().get(i).getShiftsId());
         }
         // At least one shift is required. An empty list is rejected with id 3 before any request.
         if (sList.size()<1){
@@ -129,7 +128,7 @@ public class PlanOverviewInteractorImpl extends SimpleNetHandler implements Plan
     public void addcycle(final RequestCallBack callBack, PlanOverview data) {
         List<String> sList = new ArrayList<>();
         for (int i = 0; i < data.getmBanciBeans().size(); i++) {
-            sList.add(((PlanOverviewActivity.BanciBean) data.getmBanciBeans().get(i)).getShiftsId());
+            sList.add(data.getmBanciBeans().get(i).getShiftsId());
         }
         // Entry 0 is appended with no separator, and every later checked entry is appended with a
         // comma before it when text is already present. With entries A, B, C and A and C checked,
@@ -137,13 +136,13 @@ public class PlanOverviewInteractorImpl extends SimpleNetHandler implements Plan
         StringBuilder sb = new StringBuilder("");
         for (int i = 0; i < data.getmWeekBeanList().size(); i++) {
             if (i==0){
-                if (((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).isCheck()){
-                    sb.append(((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).getName());
+                if (data.getmWeekBeanList().get(i).isCheck()){
+                    sb.append(data.getmWeekBeanList().get(i).getName());
                 }
             }else {
-                if (((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).isCheck()){
+                if (data.getmWeekBeanList().get(i).isCheck()){
                     if (sb.length() > 0) sb.append(",");
-                    sb.append(((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).getName());
+                    sb.append(data.getmWeekBeanList().get(i).getName());
                 }
             }
         }
@@ -179,18 +178,18 @@ public class PlanOverviewInteractorImpl extends SimpleNetHandler implements Plan
     public void updateCycle(final RequestCallBack callBack, PlanOverview data) {
         List<String> sList = new ArrayList<>();
         for (int i = 0; i < data.getmBanciBeans().size(); i++) {
-            sList.add(((PlanOverviewActivity.BanciBean) data.getmBanciBeans().get(i)).getShiftsId());
+            sList.add(data.getmBanciBeans().get(i).getShiftsId());
         }
         StringBuilder sb = new StringBuilder("");
         for (int i = 0; i < data.getmWeekBeanList().size(); i++) {
             if (i==0){
-                if (((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).isCheck()){
-                    sb.append(((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).getName());
+                if (data.getmWeekBeanList().get(i).isCheck()){
+                    sb.append(data.getmWeekBeanList().get(i).getName());
                 }
             }else {
-                if (((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).isCheck()){
+                if (data.getmWeekBeanList().get(i).isCheck()){
                     if (sb.length() > 0) sb.append(",");
-                    sb.append(((PlanOverviewActivity.WeekBean) data.getmWeekBeanList().get(i)).getName());
+                    sb.append(data.getmWeekBeanList().get(i).getName());
                 }
             }
         }
