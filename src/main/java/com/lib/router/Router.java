@@ -16,11 +16,8 @@ import java.util.Locale;
 public class Router {
     String action;
     int flag;
-    /**
-     * The default of 0 equals RouterConfig.MODULE_MAIN.
-     */
     @RouteManger.Module
-    int module = 0;
+    int module = RouterConfig.MODULE_MAIN;
     /**
      * A negative code makes startActivityForResult expect no result.
      */

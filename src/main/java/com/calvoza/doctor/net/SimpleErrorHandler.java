@@ -21,7 +21,7 @@ public class SimpleErrorHandler implements IErrorHandler {
             }
             // Uses whatever activity is on top when the error arrives.
             new QMUITipDialog.Builder(curActivity)
-                    .setIconType(4)
+                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                     .setTipWord(error.getMessage())
                     .create().show();
         }
