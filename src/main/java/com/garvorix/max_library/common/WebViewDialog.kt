@@ -16,8 +16,7 @@ class WebViewDialog private constructor(context: Context) : AlertDialog.Builder(
         @Synchronized
         fun getInstance(context: Context): WebViewDialog {
             // Each call builds and returns a new dialog.
-            val dialog = WebViewDialog(context)
-            return dialog
+            return WebViewDialog(context)
         }
     }
 
