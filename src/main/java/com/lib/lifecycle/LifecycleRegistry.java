@@ -156,7 +156,7 @@ public class LifecycleRegistry {
      * Repeated calls before the transaction runs get the same instance.
      */
     private static SupportFragment getSupportFragment(FragmentManager fragmentManager) {
-        SupportFragment fragment = (SupportFragment) pendingSupportFragment.get(fragmentManager);
+        SupportFragment fragment = pendingSupportFragment.get(fragmentManager);
         if (fragment != null)
             return fragment;
         fragment = (SupportFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG);

@@ -27,7 +27,7 @@ public class DisclaimerViewHelp {
         int colorTransparent = context.getResources().getColor(android.R.color.transparent);
         // design_bottom_sheet is the Material sheet container; clearing its background lets the
         // layout's own shape show.
-        View bottomSheet = (View) delegate.findViewById(R.id.design_bottom_sheet);
+        View bottomSheet = delegate.findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackgroundColor(colorTransparent);
 
         dialog.show();

@@ -42,7 +42,7 @@ public class FeeViewHelp {
 
         // 背景透明
         int colorTransparent = context.getResources().getColor(android.R.color.transparent);
-        View bottomSheet = (View) delegate.findViewById(R.id.design_bottom_sheet);
+        View bottomSheet = delegate.findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackgroundColor(colorTransparent);
 
         RecyclerView recyclerView = delegate.findViewById(R.id.recyclerView);

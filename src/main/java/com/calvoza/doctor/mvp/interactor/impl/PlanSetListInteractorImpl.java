@@ -46,12 +46,11 @@ public class PlanSetListInteractorImpl extends SimpleNetHandler implements PlanS
 
     @Override
     public void delplan(final RequestCallBack callBack, PlanOverview data) {
-        // Each element is cast to FindPlanDateBean and its plan id is boxed through
-        // Integer.valueOf. The ids keep list order, and an empty planIdList sends an empty ids
+        // Each element's plan id is boxed through Integer.valueOf. The ids keep list order, and an empty planIdList sends an empty ids
         // list.
         List<Integer> sList = new ArrayList<>();
         for (int i = 0; i < data.getPlanIdList().size(); i++) {
-            sList.add(Integer.valueOf(((FindPlanDateBean) data.getPlanIdList().get(i)).getPlanId()));
+            sList.add(Integer.valueOf(data.getPlanIdList().get(i).getPlanId()));
         }
         HttpParam param = new HttpParam(UrlConfig.PLAN_DELETE)
                 .param("ids",sList)
