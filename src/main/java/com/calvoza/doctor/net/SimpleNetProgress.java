@@ -17,7 +17,7 @@ public class SimpleNetProgress implements IProgress {
     }
 
     @Override
-    public void update(long total, long current, float percent, String tag) {
+    public void update(long progress, long total, float ratio, String tag) {
 
     }
 }

@@ -3,10 +3,10 @@ package com.calvoza.doctor.mvp.interactor;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 
 /**
- * All three ids are passed as strings. The outcome is delivered to callBack.
+ * Consult id, inspect source and inspect type are passed as strings. The outcome goes to callBack.
  */
 public interface CheckDetailInteractor<T> {
 
-    void getList(RequestCallBack<T> callBack, String patientId,String inspectionId,String patienFollowDetailId);
+    void getList(RequestCallBack<T> callBack, String consultId,String inspectSource,String inspectType);
 
 }

@@ -4,10 +4,10 @@ import com.calvoza.doctor.model.request.ChineseMedicineBean;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 
 /**
- * The same bean type is sent whether isAdd is true or false.
+ * The same bean type is sent whether isEdit is true or false.
  */
 public interface ChineseMedicineInteractor<T> {
 
-    void save(RequestCallBack<T> callBack, ChineseMedicineBean bean, boolean isAdd);
+    void save(RequestCallBack<T> callBack, ChineseMedicineBean bean, boolean isEdit);
 
 }

@@ -3,15 +3,15 @@ package com.calvoza.doctor.mvp.interactor;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 
 /**
- * initEvalute takes an int progress alongside two string ids. All results go to callBack.
+ * initEvalute takes an int page number alongside the doctor and room ids. Results go to callBack.
  */
 public interface ClinicHomeInteractor<T> {
 
-    void getList(RequestCallBack<T> callBack, String id,String patientId);
+    void getList(RequestCallBack<T> callBack, String doctorId,String roomId);
 
-    void follow(RequestCallBack<T> callBack,String patientId);
+    void follow(RequestCallBack<T> callBack,String doctorId);
 
-    void outRoom(RequestCallBack<T> callBack,String id);
+    void outRoom(RequestCallBack<T> callBack,String roomId);
 
-    void initEvalute(RequestCallBack<T> callBack,String id,String orderId,int progress);
+    void initEvalute(RequestCallBack<T> callBack,String doctorId,String roomId,int pageNum);
 }

@@ -7,5 +7,5 @@ import com.calvoza.doctor.mvp.callback.RequestCallBack;
  */
 public interface MainInteractor<T> {
     void checkVersion(RequestCallBack<T> callBack);
-    void saveRid(RequestCallBack<T> callBack,String id);
+    void saveRid(RequestCallBack<T> callBack,String rid);
 }

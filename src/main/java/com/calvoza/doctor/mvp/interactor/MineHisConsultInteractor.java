@@ -3,8 +3,8 @@ package com.calvoza.doctor.mvp.interactor;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 
 /**
- * Filters by date range, keyword and type on top of paging.
+ * Filters by patient name, time range and type on top of paging.
  */
 public interface MineHisConsultInteractor<T> {
-    void getList(RequestCallBack<T> callBack,int page,String startDate,String endDate,String keyword,int type);
+    void getList(RequestCallBack<T> callBack,int page,String patientName,String startTime,String endTime,int type);
 }

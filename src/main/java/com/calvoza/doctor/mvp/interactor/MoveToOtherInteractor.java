@@ -3,7 +3,7 @@ package com.calvoza.doctor.mvp.interactor;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 
 /**
- * moveToNew takes int tags and an array of string ids.
+ * moveToNew takes the int new and old group ids and an array of string patient ids.
  */
 public interface MoveToOtherInteractor<T> {
 
@@ -11,5 +11,5 @@ public interface MoveToOtherInteractor<T> {
 
     void createNew(RequestCallBack<T> callBack,String name);
 
-    void moveToNew(RequestCallBack<T> callBack,int tag,int newTag,String[] ids);
+    void moveToNew(RequestCallBack<T> callBack,int newGroupId,int oldGroupId,String[] ids);
 }

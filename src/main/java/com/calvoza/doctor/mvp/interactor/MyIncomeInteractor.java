@@ -3,10 +3,10 @@ package com.calvoza.doctor.mvp.interactor;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 
 /**
- * keyword and type are both passed through to the request.
+ * time is passed through to the request; type only picks the success code.
  */
 public interface MyIncomeInteractor<T> {
 
-    void getList(RequestCallBack<T> callBack, String keyword, int type);
+    void getList(RequestCallBack<T> callBack, String time, int type);
 
 }

@@ -3,10 +3,10 @@ package com.calvoza.doctor.mvp.interactor;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 
 /**
- * keyword is the only filter. The result arrives through callBack.
+ * patientId is the only argument. The result arrives through callBack.
  */
 public interface PatientManagerInteractor<T> {
 
-    void getList(RequestCallBack<T> callBack, String keyword);
+    void getList(RequestCallBack<T> callBack, String patientId);
 
 }

@@ -3,10 +3,10 @@ package com.calvoza.doctor.mvp.interactor;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 
 /**
- * A string id and an int type select the list.
+ * A string patient id and an int page number select the list.
  */
 public interface PatientRecordListInteractor<T> {
 
-    void getList(RequestCallBack<T> callBack,String id,int type);
+    void getList(RequestCallBack<T> callBack,String patientId,int pageNum);
 
 }

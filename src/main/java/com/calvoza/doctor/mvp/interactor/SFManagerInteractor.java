@@ -3,10 +3,10 @@ package com.calvoza.doctor.mvp.interactor;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 
 /**
- * The int type selects the list. The result goes to callBack.
+ * The int page selects the page of the list. The result goes to callBack.
  */
 public interface SFManagerInteractor<T> {
 
-    void getList(RequestCallBack<T> callBack,int type);
+    void getList(RequestCallBack<T> callBack,int page);
 
 }

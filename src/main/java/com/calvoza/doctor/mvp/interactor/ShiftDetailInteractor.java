@@ -3,12 +3,12 @@ package com.calvoza.doctor.mvp.interactor;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 
 /**
- * getList is keyed by courseId, while delete is keyed by scheduleId.
+ * getList is keyed by shiftsId, while delete is keyed by unqiueCode.
  */
 public interface ShiftDetailInteractor<T> {
 
-    void getList(RequestCallBack<T> callBack, String courseId);//班次详情
+    void getList(RequestCallBack<T> callBack, String shiftsId);//班次详情
 
-    void delete(RequestCallBack<T> callBack, String scheduleId);//删除班次
+    void delete(RequestCallBack<T> callBack, String unqiueCode);//删除班次
 
 }

@@ -7,7 +7,7 @@ import com.calvoza.doctor.mvp.callback.RequestCallBack;
  */
 public interface SignCommitInteractor<T> {
 
-    void signCommit(RequestCallBack<T> callBack, String img, String name, String from, String code);
+    void signCommit(RequestCallBack<T> callBack, String electronicSignatureUrl, String card, String phone, String name);
 
     void findSign(RequestCallBack<T> callBack);
 

@@ -4,7 +4,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface CheckDetailPresenter extends BasePresenter {
     /**
-     * The lookup takes s1, s2 and a chart id, all as strings.
+     * The lookup takes the consult id, inspect source and inspect type, all as strings.
      */
-    void getList(String s1,String s2,String chartId);
+    void getList(String consultId,String inspectSource,String inspectType);
 }

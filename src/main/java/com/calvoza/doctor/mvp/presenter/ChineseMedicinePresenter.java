@@ -5,7 +5,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface ChineseMedicinePresenter extends BasePresenter {
     /**
-     * One save call covers both cases; isDraft tells a draft from a final save.
+     * One save call covers both cases; isEdit tells an edit of a saved prescription from a new one.
      */
-    void save(ChineseMedicineBean bean,boolean isDraft);
+    void save(ChineseMedicineBean bean,boolean isEdit);
 }

@@ -3,18 +3,18 @@ package com.calvoza.doctor.mvp.presenter;
 import com.calvoza.doctor.mvp.base.BasePresenter;
 
 /**
- * Clinic home calls are each keyed by doctor id; getList also needs a relation id.
+ * follow is keyed by doctor id and outRoom by room id; getList and initEvalute take both.
  */
 public interface ClinicHomePresenter extends BasePresenter {
-    void getList(String relationId,String docId);
+    void getList(String doctorId,String roomId);
     void follow(String docId);
-    void outRoom(String docId);
+    void outRoom(String roomId);
 
     /**
      * 初始化评价数据
      * @param doctorId 医生id
-     * @param illId 问诊id
-     * @param mode 问诊模式
+     * @param roomId 诊室id
+     * @param page 页码
      */
-    void initEvalute(String doctorId,String illId,int mode);
+    void initEvalute(String doctorId,String roomId,int page);
 }

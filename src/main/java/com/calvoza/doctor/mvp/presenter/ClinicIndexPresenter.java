@@ -4,7 +4,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface ClinicIndexPresenter extends BasePresenter {
     /**
-     * The doctor list is queried by tag and type strings, with an int page number.
+     * The doctor list is queried by doctor id and profession type strings, with an int page number.
      */
-    void getDocList(String tags,String type,int pageNum);
+    void getDocList(String doctorId,String professionType,int pageNum);
 }

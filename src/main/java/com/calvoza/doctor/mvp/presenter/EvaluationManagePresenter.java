@@ -4,9 +4,9 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface EvaluationManagePresenter extends BasePresenter {
     /**
-     * The list is paged by number and filtered by type; evaHidden sets visibility per id.
+     * The list is filtered by score and paged by page; evaHidden sets visibility per id.
      */
-    void getList(int number,int type);
+    void getList(int score,int page);
     void evaHidden(String id,boolean isHidden);
     void groupSource();
 }

@@ -4,7 +4,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface GroupConsultaPresenter extends BasePresenter {
     /**
-     * The list is selected by an int type code.
+     * The list is paged by an int page number.
      */
-    void getList(int type);
+    void getList(int page);
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface InspectCheckPresenter extends BasePresenter {
     /**
-     * The query takes a patient id, the selected inspect types and a title.
+     * The call takes a consult id, the selected inspect items and the inspect type.
      */
-    void getList(String patientId, List<InspectTypeBean> typeBean,String title);
+    void getList(String consultId, List<InspectTypeBean> checkTypes,String inspectType);
 }

@@ -14,5 +14,5 @@ public interface LoginPresenter extends BasePresenter {
     /**
      * 登录
      */
-    void login(String mobilePhone,String captcha,boolean is);
+    void login(String mobilePhone,String code,boolean agreed);
 }

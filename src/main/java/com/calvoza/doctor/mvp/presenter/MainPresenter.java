@@ -3,7 +3,7 @@ package com.calvoza.doctor.mvp.presenter;
 import com.calvoza.doctor.mvp.base.BasePresenter;
 
 /**
- * Declares the version check and storing the device id passed as unique.
+ * Declares the version check and storing the push registration id passed as rid.
  */
 public interface MainPresenter extends BasePresenter{
 
@@ -15,5 +15,5 @@ public interface MainPresenter extends BasePresenter{
     /**
      * 保存设备ID
      */
-    void saveRid(String unique);
+    void saveRid(String rid);
 }

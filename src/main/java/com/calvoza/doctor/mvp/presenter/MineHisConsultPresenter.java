@@ -4,7 +4,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface MineHisConsultPresenter extends BasePresenter{
     /**
-     * The history query takes an int id, a date range as strings, keywords and an int mode.
+     * The history query takes an int page, patient name and time range strings, and an int type.
      */
-    void getList(int id,String startDate,String endDate,String keywords,int mode);
+    void getList(int page,String patientName,String startTime,String endTime,int type);
 }

@@ -4,7 +4,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface MyIncomePresenter extends BasePresenter {
     /**
-     * The income list is filtered by a start time string and an int status.
+     * The income list is fetched for a time string; the int type picks the success code.
      */
-    void getList(String startTime,int status);
+    void getList(String time,int type);
 }

@@ -4,7 +4,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface MyReferralPresenter extends BasePresenter {
     /**
-     * The referral list is filtered by status, which is passed here as a string.
+     * The referral list is filtered by transfer type ("1" in, "2" out), passed here as a string.
      */
-    void getList(String status);
+    void getList(String type);
 }

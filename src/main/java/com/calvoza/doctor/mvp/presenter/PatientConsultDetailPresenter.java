@@ -4,7 +4,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface PatientConsultDetailPresenter extends BasePresenter {
     /**
-     * The list is keyed by patient id alone.
+     * The list is keyed by consult id alone.
      */
-    void getList(String patientId);
+    void getList(String consultId);
 }

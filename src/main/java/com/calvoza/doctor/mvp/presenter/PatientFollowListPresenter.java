@@ -4,7 +4,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface PatientFollowListPresenter extends BasePresenter {
     /**
-     * The list is keyed by a single allId string.
+     * The list is keyed by a single patientId string.
      */
-    void getList(String allId);
+    void getList(String patientId);
 }

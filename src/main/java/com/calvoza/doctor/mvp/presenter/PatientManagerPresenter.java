@@ -4,7 +4,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface PatientManagerPresenter extends BasePresenter {
     /**
-     * The patient list is filtered by a keywords string.
+     * The list is keyed by a patient id string.
      */
-    void getList(String keywords);
+    void getList(String patientId);
 }

@@ -5,7 +5,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 public interface PersonalAccountPresenter extends BasePresenter {
     void getList();
     /**
-     * The cash account is sent as one string.
+     * The uploaded avatar URL is sent as one string.
      */
-    void update(String cashAccount);
+    void update(String avatarUrl);
 }

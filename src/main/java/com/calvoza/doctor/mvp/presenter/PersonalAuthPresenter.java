@@ -4,9 +4,9 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface PersonalAuthPresenter extends BasePresenter {
     /**
-     * Verification takes the id card, name, phone and the code that sendCode requested.
+     * Verification takes the phone, the code sendCode requested, the name and the id card number.
      */
-    void checkCode(String idCard,String idCardName,String phone,String code);
+    void checkCode(String phone,String code,String userName,String cardNumber);
     void sendCode(String phone);
 
     /**
@@ -15,7 +15,7 @@ public interface PersonalAuthPresenter extends BasePresenter {
     void initFace();
 
     /**
-     * 根据身份证号与姓名初始化人脸识别
+     * 根据姓名与身份证号初始化人脸识别
      */
-    void initFaceTX(String idCard,String idCardName);
+    void initFaceTX(String userName,String cardNumber);
 }

@@ -5,9 +5,9 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface PlanSetListPresenter extends BasePresenter {
     /**
-     * Plans are listed by int doctor id and removed by PlanOverview.
+     * Plans are listed by int current month and removed by PlanOverview.
      */
-    void getList(int doctorId);
+    void getList(int currentMonth);
     void delplan(PlanOverview planOverview);
-    void findDate(String str);
+    void findDate(String planDate);
 }

@@ -4,8 +4,8 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface ShiftDetailPresenter extends BasePresenter {
     /**
-     * Lookup and delete each take a single string argument.
+     * Lookup takes the shift id and delete the entry's unique code, each as a single string.
      */
-    void getList(String str);
-    void delete(String str);
+    void getList(String shiftsId);
+    void delete(String unqiueCode);
 }

@@ -4,8 +4,8 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface SignCommitPresenter extends BasePresenter {
     /**
-     * All sign fields, the prices included, are passed as strings.
+     * The signature image URL, id card number, phone and name are all passed as strings.
      */
-    void signCommit(String startTime,String endTime,String hosPrice,String clinicPrice);
+    void signCommit(String electronicSignatureUrl,String card,String phone,String name);
     void findSign();
 }

@@ -5,7 +5,7 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 public interface SystemMessagePresenter extends BasePresenter {
     void getList(int pageNum);
     /**
-     * Both the list and read marking take an int page number.
+     * The list takes an int page number; read marking takes the message's own int id.
      */
-    void msgRead(int pageNum);
+    void msgRead(int operNo);
 }

@@ -5,9 +5,9 @@ import com.calvoza.doctor.mvp.base.BasePresenter;
 
 public interface WriteRecordsPresenter extends BasePresenter {
     /**
-     * Dropdown data is keyed by patient id, and the list by template id.
+     * Dropdown data and the list are both keyed by consult id.
      */
-    void getSpinnerInfo(String patientId);
-    void getList(String templateId);
+    void getSpinnerInfo(String consultId);
+    void getList(String consultId);
     void postRecords(WriteRecordsBean bean);
 }

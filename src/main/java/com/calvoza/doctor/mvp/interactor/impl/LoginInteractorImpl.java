@@ -54,27 +54,27 @@ public class LoginInteractorImpl extends SimpleNetHandler implements LoginIntera
     }
 
     @Override
-    public void login(final RequestCallBack callBack, String phoneNum, String password, boolean isChecked) {
+    public void login(final RequestCallBack callBack, String phoneNum, String code, boolean agreed) {
         // Checks run in order: number, then code, then agreement. The first failure returns, and
         // the server is contacted only when all three pass.
         if (!RxRegTool.isMobileExact(phoneNum)) {
             callBack.error(2, "手机号格式错误");
             return;
         }
-        if (!RxRegTool.isPasswordValid(password)) {
+        if (!RxRegTool.isPasswordValid(code)) {
             callBack.error(2, "验证码大于等于6位");
             return;
         }
-        if (!isChecked){
+        if (!agreed){
             ToastUtils.showToast("");
             callBack.error(2, "请先勾选同意用户协议和隐私协议");
             return;
         }
-        // Login uses HttpUtils form parameters, unlike getCode's JSON HttpTask. The password
+        // Login uses HttpUtils form parameters, unlike getCode's JSON HttpTask. The code
         // argument is sent as "code", with loginType fixed at "1".
         RequestParams requestParams = HttpUtils.getParamsApi(UrlConfig.LOGIN);
         requestParams.addParameter("mobile", phoneNum);
-        requestParams.addParameter("code", password);
+        requestParams.addParameter("code", code);
         requestParams.addParameter("loginType", "1");
         HttpUtils.http(requestParams, new HttpCallbackResult() {
             @Override

@@ -17,9 +17,9 @@ public class LoginPresenterImpl<T> extends BasePresenterImpl<LoginView, T> imple
     }
 
     @Override
-    public void login(String phone, String code, boolean isInit) {
+    public void login(String phone, String code, boolean agreed) {
         super.before();
-        interactor.login(this, phone, code, isInit);
+        interactor.login(this, phone, code, agreed);
     }
 
     @Override

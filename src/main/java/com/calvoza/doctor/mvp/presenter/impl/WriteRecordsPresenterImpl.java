@@ -23,17 +23,17 @@ public class WriteRecordsPresenterImpl<T> extends BasePresenterImpl<WriteRecords
     }
 
     @Override
-    public void getList(String sessionId) {
+    public void getList(String consultId) {
         // Each request runs the base before() hook, then passes this presenter as the callback for
         // the result.
         super.before();
-        interactor.getList(this, sessionId);
+        interactor.getList(this, consultId);
     }
 
     @Override
-    public void getSpinnerInfo(String sessionId) {
+    public void getSpinnerInfo(String consultId) {
         super.before();
-        interactor.getSpinnerInfo(this, sessionId);
+        interactor.getSpinnerInfo(this, consultId);
     }
 
     @Override
