@@ -11,9 +11,7 @@ import androidx.appcompat.app.AlertDialog
 class WebViewDialog private constructor(context: Context) : AlertDialog.Builder(context) {
 
     companion object {
-        private var mInstance: WebViewDialog? = null
         //获取实例
-        @Synchronized
         fun getInstance(context: Context): WebViewDialog {
             // Each call builds and returns a new dialog.
             return WebViewDialog(context)

@@ -128,6 +128,9 @@ public class PushShareUpdateTest {
         Robolectric.buildActivity(LauncherActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_positive).performClick();
         EventBus.getDefault().register(this);
+        // A custom message without schemeData, or without a push type, is ignored.
+        MobPush.deliverCustomMessage(new MobPushCustomMessage(extras()));
+        MobPush.deliverCustomMessage(new MobPushCustomMessage(extras("schemeData", "{}")));
         MobPush.deliverCustomMessage(new MobPushCustomMessage(extras("schemeData", "{\"pushType\":\"wait_accept\"}")));
         Robolectric.buildService(AppHmsMessageService.class).create().get()
                 .onMessageReceived(new RemoteMessage("h1", "{\"schemeData\":\"{\\\"pushType\\\":\\\"wait_accept\\\"}\"}"));
@@ -138,26 +141,6 @@ public class PushShareUpdateTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.url() + "/h5/news", next.getExtras().getString(WebExplorerFragment.EXTRA_URL));
-    }
-
-    @Test
-    public void mobPushCustomMessageWithoutPushTypeIsIgnored() throws Exception {
-        // The stand-in keeps its receivers for the whole class; the one this agreement adds is dropped at the end.
-        Field field = MobPush.class.getDeclaredField("sReceivers");
-        field.setAccessible(true);
-        List<?> receivers = (List<?>) field.get(null);
-        int before = receivers.size();
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_positive).performClick();
-        EventBus.getDefault().register(this);
-        try {
-            MobPush.deliverCustomMessage(new MobPushCustomMessage(extras()));
-            MobPush.deliverCustomMessage(new MobPushCustomMessage(extras("schemeData", "{}")));
-        } finally {
-            EventBus.getDefault().unregister(this);
-            receivers.subList(before, receivers.size()).clear();
-        }
-        assertEquals(List.of(), events);
     }
 
     @Test
