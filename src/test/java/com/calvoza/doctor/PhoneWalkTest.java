@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,7 +68,7 @@ public class PhoneWalkTest {
 
     @Test
     public void fromTheStartEveryControlIsOnTheScreenAndTakesATouch() {
-        open(LauncherActivity.class, (android.os.Bundle) null);
+        open(LauncherActivity.class, (Bundle) null);
         Dialog agreement = ShadowDialog.getLatestDialog();
         checkControls(agreement.getWindow().getDecorView());
         touch(agreement.findViewById(R.id.dialog_btn_positive));
@@ -96,6 +97,7 @@ public class PhoneWalkTest {
         checkControls(open(InvitePatientChooseActivity.class, next(InvitePatientChooseActivity.class)).getWindow().getDecorView());
 
         touch(tabs.get(2));
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
         checkControls(screen);
 
         touch(tabs.get(3));
@@ -136,7 +138,7 @@ public class PhoneWalkTest {
     }
 
     private static void checkControls(View root) {
-        for (int i = 0; i < 20; i++) idle();
+        idle();
         List<String> faults = new ArrayList<>();
         collect(root, faults);
         assertTrue(String.join("\n", faults), faults.isEmpty());
