@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lib.R;
 import com.lib.utils.ScreenUtil;
@@ -69,6 +70,20 @@ public class InspectCheckDialog extends Dialog {
             QMUIRoundRelativeLayout btn_left = view.findViewById(R.id.btn_left);
             QMUIRoundRelativeLayout btn_right = view.findViewById(R.id.btn_right);
             ImageView iv_t = view.findViewById(R.id.iv1);
+            if (title != null) {
+                ((TextView) view.findViewById(R.id.tv_title)).setText(title);
+            }
+            if (content != null) {
+                TextView tv_msg = view.findViewById(R.id.tv_msg);
+                tv_msg.setText(content);
+                tv_msg.setVisibility(View.VISIBLE);
+            }
+            if (leftButton != null) {
+                ((TextView) view.findViewById(R.id.tv_left)).setText(leftButton);
+            }
+            if (rightButton != null) {
+                ((TextView) view.findViewById(R.id.tv_right)).setText(rightButton);
+            }
             // The iv1 view closes the dialog without calling the listener.
             iv_t.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -204,7 +204,6 @@ public class EvaluationManageActivity extends BaseActivity implements Evaluation
                 baseViewHolder.setTextColorRes(R.id.tv_name, R.color.app_tag_yincang);
                 baseViewHolder.setTextColorRes(R.id.tv_content, R.color.app_text_color);
                 baseViewHolder.setTextColorRes(R.id.tv_time, R.color.app_tag_yincang);
-                // Only scores 3, 2 and 1 set the badge text and color here.
                 if (s.getScore() == 3) {
                     view.setText("满意");
                     view.getDelegate().setBackgroundColor(getResources().getColor(R.color.app_tag_manyi));
@@ -214,6 +213,9 @@ public class EvaluationManageActivity extends BaseActivity implements Evaluation
                 } else if (s.getScore() == 1) {
                     view.setText("不满意");
                     view.getDelegate().setBackgroundColor(getResources().getColor(R.color.app_tag_bumanyi));
+                } else if (s.getScore() == 4) {
+                    view.setText("系统默认");
+                    view.getDelegate().setBackgroundColor(getResources().getColor(R.color.theme_color));
                 }
 
                 if (DataUtil.idNotNull(s.getTags())) {
@@ -240,6 +242,8 @@ public class EvaluationManageActivity extends BaseActivity implements Evaluation
                     view.setText("一般");
                 } else if (s.getScore() == 1) {
                     view.setText("不满意");
+                } else if (s.getScore() == 4) {
+                    view.setText("系统默认");
                 }
                 if (DataUtil.idNotNull(s.getTags())) {
                     TagFlowLayout tagConents = baseViewHolder.getView(R.id.tag_content);

@@ -72,7 +72,8 @@ public class PatientHasJoinedAdapter extends BaseQuickAdapter<AddressBookBean.Pl
         // The join time is formatted as yyyy-MM-dd and followed by "加入".
         helper.setText(R.id.has_joined_time, "" + TimeUtil.timeStamp2Date(item.getCreateTime(), "yyyy-MM-dd") + "加入");
         final QMUIRoundButton add = helper.getView(R.id.has_joined_add_btn);
-        // Existing friends get a non-clickable button styled as "已添加".
+        // Existing friends get a non-clickable button styled as "已添加"; the others get the layout's
+        // "添加" look back, as their row may have shown a friend before.
         if (item.isIsFriend()) {
             add.setText("已添加");
             add.setTextColor(mContext.getResources().getColor(R.color.app_tag_yincang));
@@ -80,6 +81,9 @@ public class PatientHasJoinedAdapter extends BaseQuickAdapter<AddressBookBean.Pl
             add.setClickable(false);
 
         } else {
+            add.setText("添加");
+            add.setTextColor(mContext.getResources().getColor(R.color.white));
+            add.setBackgroundColor(mContext.getResources().getColor(R.color.theme_color));
             add.setClickable(true);
             add.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -13,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.lib.utils.CommonUtil;
 import com.lib.utils.ScreenUtil;
 import com.calvoza.doctor.R;
-import com.calvoza.doctor.activity.mine.PersonalAuthenticationActivity;
 import com.calvoza.doctor.model.FindPlanDateBean;
 
 import java.util.List;
@@ -96,8 +94,7 @@ public class PlanSingleDialog extends Dialog {
                     @Override
                     public void onClick(View view) {
                         // Deletion needs a confirmation dialog. Its left button, labelled 确定,
-                        // calls onDelClick and closes this dialog. Its right button opens
-                        // PersonalAuthenticationActivity and leaves this dialog open.
+                        // calls onDelClick and closes this dialog. Its right button only cancels.
                         CenterAlertDialog.Builder builder = new CenterAlertDialog.Builder(context);
                         builder.setMsg("确定删除本日排班吗？")
                                 .setLeftBtnStr("确定")
@@ -110,7 +107,6 @@ public class PlanSingleDialog extends Dialog {
 
                                     @Override
                                     public void onRightClick() {
-                                        CommonUtil.startActivity(context, PersonalAuthenticationActivity.class);
                                     }
                                 }).build().show();
                     }

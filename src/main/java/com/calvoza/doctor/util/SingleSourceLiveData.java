@@ -38,8 +38,8 @@ public class SingleSourceLiveData<T> extends MutableLiveData<T> {
         if (lastSource != null) {
             lastSource.removeObserver(observer);
         }
+        this.lastSource = source;
         if (source != null) {
-            this.lastSource = source;
             if (hasActiveObservers()) {
                 this.lastSource.observeForever(observer);
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.calvoza.doctor.R;
@@ -65,12 +66,20 @@ public class OlderFlowsTest {
         HerbsMedicineUsagesActivity usage = next(HerbsMedicineUsagesActivity.class);
         tapRow(usage.findViewById(R.id.rv_medical), R.id.rv_medical, "服用时间");
         tapRow(dialogList(usage, "GRASS_TAKE_DATE", R.id.rv), R.id.rv, "饭后");
+        // Opened again, the taboo list checks what was chosen and not the options within its text.
+        tapRow(usage.findViewById(R.id.rv_medical), R.id.rv_medical, "服用禁忌");
+        View taboos = dialogList(usage, "GRASS_TAKE_TABOO", R.id.rv);
+        tapRow(taboos, R.id.rv, "忌生冷油腻");
+        click(taboos.findViewById(R.id.btn_ok));
+        tapRow(usage.findViewById(R.id.rv_medical), R.id.rv_medical, "服用禁忌");
+        click(dialogList(usage, "GRASS_TAKE_TABOO", R.id.rv).findViewById(R.id.btn_ok));
         click(usage, R.id.btn_post);
         waitFor(usage::isFinishing);
         JsonObject saved = PrescriptionTest.last("prescriptions");
         assertEquals(6, saved.get("type").getAsInt());
         JsonObject message = saved.getAsJsonObject("drugMessages");
         assertEquals("饭后", message.get("medicineTime").getAsString());
+        assertEquals("忌生冷油腻", message.get("taboo").getAsString());
         assertEquals("代煎", message.get("waitDecoct").getAsString());
         assertEquals(2, message.getAsJsonObject("chineseDrugs").getAsJsonArray("chineseDrugDetail").size());
     }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.EvaluationManageActivity;
+import com.google.gson.JsonObject;
+import com.lib.other.UserUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -46,5 +48,13 @@ public class EvaluationManageTest extends PatientsTestBase {
         list.getChildAt(0).findViewById(R.id.btn_eva_hidden).performClick();
         waitFor(() -> withText(list, "隐藏") != null);
         assertFalse(row("evaluations", "id", "42").get("isHidden").getAsBoolean());
+
+        // 李华's one evaluation, a system default, lands in the row that showed 不满意.
+        JsonObject other = server.login("13800000001");
+        UserUtil.getInstance().loginSucc(other.get("token").getAsString(), other.get("doctorRcId").getAsString(),
+                other.get("rcToken").getAsString());
+        scores.getChildAt(0).performClick();
+        waitFor(() -> list.getChildCount() == 1 && withText(list, "系统默认好评") != null);
+        assertEquals("系统默认", ((TextView) list.getChildAt(0).findViewById(R.id.btn_tag)).getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calvoza.doctor.R;
 import com.calvoza.doctor.activity.InvitePatientActivity;
@@ -97,11 +98,14 @@ public class InvitePatientTest extends PatientsTestBase {
         View contacts = invite.findViewById(R.id.coordinator);
         waitFor(() -> withText(contacts, "李四") != null && withText(contacts, "王芳") != null);
         assertNotNull(withText(contacts, "已添加"));
+        ((EditText) invite.findViewById(R.id.edit_search)).setText("周");
+        waitFor(() -> withText(contacts, "王芳") == null);
+        assertEquals("添加", ((TextView) rowOf(withText(contacts, "周杰")).findViewById(R.id.has_joined_add_btn)).getText().toString());
         rowOf(withText(contacts, "周杰")).findViewById(R.id.has_joined_add_btn).performClick();
         waitFor(() -> row("patients", "name", "周杰") != null);
 
         ((EditText) invite.findViewById(R.id.edit_search)).setText("李");
-        waitFor(() -> withText(contacts, "张三") == null);
+        waitFor(() -> withText(contacts, "张三") == null && withText(contacts, "李四") != null);
         rowOf(withText(contacts, "李四")).findViewById(R.id.not_joined_invite_btn).performClick();
         waitFor(() -> "已发送邀请！".equals(toast()));
         assertNotNull(row("invites", "mobile", "13700000002"));

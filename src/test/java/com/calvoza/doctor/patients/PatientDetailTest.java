@@ -26,8 +26,10 @@ import com.calvoza.doctor.fragment.im.PatientConsultDetaiFragment;
 import com.calvoza.doctor.fragment.im.PatientFollowListFragment;
 import com.calvoza.doctor.fragment.im.PatientHealthDetaiFragment;
 import com.calvoza.doctor.fragment.im.PatientRecordListFragment;
+import com.lib.config.BaseUrlConfig;
 import com.lib.config.WebUrlConfig;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +37,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The patient detail screen's panels, the patient's follow-ups and the image preview.
@@ -86,6 +89,24 @@ public class PatientDetailTest extends PatientsTestBase {
         records.getChildAt(0).performClick();
         assertEquals(WebUrlConfig.CASEHISTORY + "?consultId=5003",
                 shadowOf(detail).getNextStartedActivity().getStringExtra(WebExplorerFragment.EXTRA_URL));
+    }
+
+    @Test
+    public void unreachableHealthAndRecordsEndTheirLoading() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            BaseUrlConfig.URL_ROOT = "http://localhost:" + closed.getLocalPort();
+        }
+        try {
+            PatientDetialImActivity detail = open(PatientDetialImActivity.class,
+                    extras(PatientDetialImActivity.class, "type", "1", "id", "2003"));
+            View health = panel(detail, PatientHealthDetaiFragment.class);
+            waitFor(() -> withText(health, "暂无数据") != null);
+            detail.findViewById(R.id.btn_patient_record).performClick();
+            settle(Duration.ofMillis(100));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            BaseUrlConfig.URL_ROOT = server.url();
+        }
     }
 
     @Test

@@ -261,6 +261,10 @@ public class SchedulingTest {
         assertEquals("结束时间应大于开始时间", toast());
         click(add, R.id.btn_add_new);
         waitFor(() -> "请选择结束时间".equals(toast()));
+        time(add, R.id.btn_end, 0, 17, 0);
+        time(add, R.id.btn_start, 0, 18, 0);
+        assertEquals("结束时间应大于开始时间", toast());
+        assertEquals("09:00", text(add, R.id.tv_start_time));
         assertFalse(add.isFinishing());
         assertNull(shift("夜班"));
     }

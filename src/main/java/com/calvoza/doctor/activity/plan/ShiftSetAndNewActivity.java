@@ -61,6 +61,7 @@ public class ShiftSetAndNewActivity extends BaseActivity implements OnWheelClick
      */
     String startHour = "-1", startMin = "-1", endHour = "-1", endMin = "-1";
     private String startTime, endTime,shiftsId,shiftsName;
+    private boolean endNextDay;//结束时间在次日
     private ShiftSetAndNewPresenter presenter;
     /**
      * The start and end buttons set this just before showing the shared picker. onOkClick reads it
@@ -117,6 +118,7 @@ public class ShiftSetAndNewActivity extends BaseActivity implements OnWheelClick
                 if (startTime.contains("日")) {
                     startTime = startTime.split("日")[1];
                 }
+                endNextDay = endTime.startsWith("次日");
                 if (endTime.contains("日")) {
                     endTime = endTime.split("日")[1];
                 }
@@ -199,6 +201,19 @@ public class ShiftSetAndNewActivity extends BaseActivity implements OnWheelClick
                 ToastUtils.showToast("开始时间只能选当日");
                 return;
             }
+            // An end already set is checked again against the new start, by the end's own rules.
+            if (!endHour.equals("-1")) {
+                int hour = Integer.parseInt(wheelAddress.getHour());
+                int min = Integer.parseInt(wheelAddress.getMin());
+                if (!endNextDay && hour * 60 + min >= Integer.parseInt(endHour) * 60 + Integer.parseInt(endMin)) {
+                    ToastUtils.showToast("结束时间应大于开始时间");
+                    return;
+                }
+                if (endNextDay && (Integer.parseInt(endHour) + 24) - hour > 24) {
+                    ToastUtils.showToast("排班时间不能超过24小时");
+                    return;
+                }
+            }
             startHour = wheelAddress.getHour();
             startMin = wheelAddress.getMin();
             startTime = wheelAddress.getHour() + ":" + wheelAddress.getMin();
@@ -233,6 +248,9 @@ public class ShiftSetAndNewActivity extends BaseActivity implements OnWheelClick
                 endTime = wheelAddress.getHour() + ":" + wheelAddress.getMin();
                 tvEndTime.setText(endTime);
             }
+            endHour = wheelAddress.getHour();
+            endMin = wheelAddress.getMin();
+            endNextDay = !wheelAddress.getDay().equals("今日");
 
         }
 

@@ -38,6 +38,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -186,7 +187,7 @@ public class DictMultiDialog extends BaseBottomDialog implements View.OnClickLis
                                 // Id -1 marks the synthetic "无" row. The adapter treats this id as
                                 // exclusive and expects this row at index 0.
                                 none.setId(-1);
-                                if (selectMsg.contains("无")){
+                                if (Arrays.asList(selectMsg.split(",")).contains("无")){
                                     none.setCheck(true);
                                 }else {
                                     none.setCheck(false);
@@ -206,10 +207,9 @@ public class DictMultiDialog extends BaseBottomDialog implements View.OnClickLis
                                     dictBean.setValue(value);
                                     dictBean.setId(dictBeans.get(i).getId());
                                     dictBean.setDictType(dictBeans.get(i).getDictType());
-                                    // Preselection is a substring test against selectMsg, not a
-                                    // split on commas. With selectMsg "AB", values "AB", "A" and
-                                    // "B" are all checked.
-                                    if (selectMsg.contains(value)) {
+                                    // Preselection looks the value up among the comma-joined
+                                    // values of selectMsg, as OK joins them.
+                                    if (Arrays.asList(selectMsg.split(",")).contains(value)) {
                                         dictBean.setCheck(true);
                                     }else {
                                         dictBean.setCheck(false);

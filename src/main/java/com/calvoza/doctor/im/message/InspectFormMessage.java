@@ -178,17 +178,17 @@ public class InspectFormMessage extends MessageContent {
 
 			JSONArray arr1 = new JSONArray();
 			for (InspectBean item : deptInspectList) {
-				arr1.put(item);
+				arr1.put(new JSONObject().put("name", item.getName()).put("type", item.getType()).put("price", item.getPrice()).put("projectType", item.getProjectType()));
 			}
 			jsonObj.put("deptInspectList", arr1);
 			JSONArray arr2 = new JSONArray();
 			for (InspectBean item : laboratoryInspectList) {
-				arr2.put(item);
+				arr2.put(new JSONObject().put("name", item.getName()).put("type", item.getType()).put("price", item.getPrice()).put("projectType", item.getProjectType()));
 			}
 			jsonObj.put("laboratoryInspectList", arr2);
 			JSONArray arr3 = new JSONArray();
 			for (InspectBean item : medicalTechnicianInspectList) {
-				arr3.put(item);
+				arr3.put(new JSONObject().put("name", item.getName()).put("type", item.getType()).put("price", item.getPrice()).put("projectType", item.getProjectType()));
 			}
 			jsonObj.put("medicalTechnicianInspectList", arr3);
 
@@ -197,7 +197,7 @@ public class InspectFormMessage extends MessageContent {
 			// so the key is always present.
 			if (otherInspectList != null) {
 				for (InspectBean item : otherInspectList) {
-					arr4.put(item);
+					arr4.put(new JSONObject().put("name", item.getName()).put("type", item.getType()).put("price", item.getPrice()).put("projectType", item.getProjectType()));
 				}
 			}
 			// All four keys are always written, even when a list is empty.

@@ -30,6 +30,10 @@ public class InspectBean implements Parcelable {
         this.name = name;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setType(String type) {
         this.type = type;
     }

@@ -4,7 +4,7 @@ import com.lib.config.UrlConfig;
 import com.lib.net.HttpParam;
 import com.lib.net.HttpTask;
 import com.lib.net.callback.SimpleCallback;
-import com.lib.net.error.BusinessError;
+import com.lib.net.error.Error;
 import com.calvoza.doctor.model.HealthInfoBean;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 import com.calvoza.doctor.mvp.interactor.PatientHealthDetailInteractor;
@@ -30,11 +30,10 @@ public class PatientHealthDetailInteractorImpl extends SimpleNetHandler implemen
                         callBack.success(1, data);
                     }
 
-                    // Only onBusiError is overridden. Failures routed to onError are handled by
-                    // the base class alone, and callBack is not called from here for them.
+                    // Business errors reach onError too, so callBack hears of every failure.
                     @Override
-                    public void onBusiError(BusinessError error, Map<String, String> extras) {
-                        super.onBusiError(error, extras);
+                    public void onError(Error error, Map<String, String> extras) {
+                        super.onError(error, extras);
                         callBack.error(1, error.getMessage());
                     }
                 });

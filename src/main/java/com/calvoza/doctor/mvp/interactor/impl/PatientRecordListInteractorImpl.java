@@ -4,7 +4,7 @@ import com.lib.config.UrlConfig;
 import com.lib.net.HttpParam;
 import com.lib.net.HttpTask;
 import com.lib.net.callback.SimpleCallback;
-import com.lib.net.error.BusinessError;
+import com.lib.net.error.Error;
 import com.calvoza.doctor.model.PatientRecordBean;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 import com.calvoza.doctor.mvp.interactor.PatientRecordListInteractor;
@@ -33,11 +33,10 @@ public class PatientRecordListInteractorImpl extends SimpleNetHandler implements
                         callBack.success(1, data);
                     }
 
-                    // As in the health detail request, only business errors reach callBack;
-                    // onError is left to the base class.
+                    // As in the health detail request, every failure reaches callBack.
                     @Override
-                    public void onBusiError(BusinessError error, Map<String, String> extras) {
-                        super.onBusiError(error, extras);
+                    public void onError(Error error, Map<String, String> extras) {
+                        super.onError(error, extras);
                         callBack.error(1, error.getMessage());
                     }
                 });

@@ -4,7 +4,6 @@ import com.lib.config.UrlConfig;
 import com.lib.net.HttpParam;
 import com.lib.net.HttpTask;
 import com.lib.net.callback.SimpleCallback;
-import com.lib.net.error.BusinessError;
 import com.lib.net.error.Error;
 import com.calvoza.doctor.model.FollowInfoBean;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
@@ -106,12 +105,9 @@ public class SFAddInteractorImpl extends SimpleNetHandler implements SFAddIntera
 
                     }
 
-                    // Only onBusiError is overridden here. The other methods forward failures
-                    // through onError, so other error kinds do not reach callBack from this
-                    // method.
                     @Override
-                    public void onBusiError(BusinessError error, Map<String, String> extras) {
-                        super.onBusiError(error, extras);
+                    public void onError(Error error, Map<String, String> extras) {
+                        super.onError(error, extras);
                         callBack.error(2,error.getMessage());
 
                     }

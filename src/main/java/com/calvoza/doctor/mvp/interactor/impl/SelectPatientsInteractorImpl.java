@@ -5,7 +5,7 @@ import com.lib.config.UrlConfig;
 import com.lib.net.HttpParam;
 import com.lib.net.HttpTask;
 import com.lib.net.callback.SimpleCallback;
-import com.lib.net.error.BusinessError;
+import com.lib.net.error.Error;
 import com.calvoza.doctor.model.GroupPatientBean;
 import com.calvoza.doctor.mvp.callback.RequestCallBack;
 import com.calvoza.doctor.mvp.interactor.SelectPatientsInteractor;
@@ -32,8 +32,8 @@ public class SelectPatientsInteractorImpl extends SimpleNetHandler implements Se
             }
 
             @Override
-            public void onBusiError(BusinessError e, Map<String, String> ex) {
-                super.onBusiError(e, ex);
+            public void onError(Error e, Map<String, String> ex) {
+                super.onError(e, ex);
                 // Reports with the same request code 1 as the success path.
                 callBack.error(1,e.getMessage());
             }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class MyImageMessage implements Serializable {
     public String businessID = "MyImage";
     public String text;
-    public Uri mThumUri;
+    public transient Uri mThumUri;
     public String mBase64;
     /**
      * Package access with no accessor, so only code in this package can read or set it.
